@@ -11,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Color;
 import android.media.AudioManager;
@@ -41,6 +42,7 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.ads.AdView;
@@ -187,10 +189,8 @@ public class MainActivity extends YouTubeBaseActivity {
 		thread.start();
 		
 		AudioManager am = (AudioManager)cContext.getSystemService(Context.AUDIO_SERVICE);
-		// Audio focus is requested with a null listener, so this request is never told about focus
-		// loss. BackOnSplash abandons focus using audioFocusChange, which is a different listener
-		// object.
-		am.requestAudioFocus(null,AudioManager.STREAM_MUSIC,AudioManager.AUDIOFOCUS_GAIN );
+		// audioFocusChange is told about focus loss; BackOnSplash abandons focus with the same listener.
+		am.requestAudioFocus(audioFocusChange,AudioManager.STREAM_MUSIC,AudioManager.AUDIOFOCUS_GAIN );
 	}
 	
 		
@@ -326,6 +326,15 @@ public class MainActivity extends YouTubeBaseActivity {
 		if(cm!=null)
 			cm.Displayinterstitial();
 		 Thread.setDefaultUncaughtExceptionHandler(new UnCaughtException(cContext));
+		mReceiver = new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				int code = intent.getIntExtra("error_code", Constants.ERR_TIMEOUT);
+				Toast.makeText(context, code == Constants.ERR_SERVER ? "Unable to reach the server. Try again"
+						: "Connection timed out. Try again", Toast.LENGTH_SHORT).show();
+			}
+		};
+		registerReceiver(mReceiver, new IntentFilter(CommonMethods.ERROR_ALERT_ACTION));
 
 		// requestWindowFeature has to be called before setContentView, and setFeatureInt has to
 		// come after it, or the custom title fails.
@@ -474,9 +483,8 @@ public class MainActivity extends YouTubeBaseActivity {
 				.findViewById(R.id.prevBtn);
 		share=(ImageButton)mainPlayerDrawer
 				.findViewById(R.id.shareIcon);
-		// download is looked up with the playBtn id, so it refers to the same view as playButton.
 		download = (ImageButton)mainPlayerDrawer
-				.findViewById(R.id.playBtn);
+				.findViewById(R.id.downloadBtn);
 		shuffleIcon = (ImageButton)mainPlayerDrawer
 				.findViewById(R.id.shuffleIcon);
 		player_handle_title = (TextView) mainPlayerDrawer.findViewById(R.id.player_handle_title);
@@ -523,9 +531,19 @@ public class MainActivity extends YouTubeBaseActivity {
         setIntent(intent);
     }
 	
+	/**
+	 * Opens the payment screen for the given song row.
+	 */
+	public static void purchaseSong1(String[] strData) {
+		Intent it = new Intent(cContext, InAppPayment.class);
+		it.putExtra("songData", strData);
+		cContext.startActivity(it);
+	}
+
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(mReceiver);
 		if (mNotificationHelper != null)
 			mNotificationHelper.clearNotification();
 		// The player is released only if it is still playing. A paused player is left alive, and

@@ -9,24 +9,37 @@ import android.media.AudioManager;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.cyrenia.bollywood_beauties.Constants;
+import com.cyrenia.bollywood_beauties.GenericOnTouchListner;
+import com.cyrenia.bollywood_beauties.MainSplash;
 import com.cyrenia.bollywood_beauties.R;
 import com.cyrenia.bollywood_beauties.services.NotificationReceiverService;
 
 /**
- * Builds the ongoing media notification with previous, play or pause, and next controls.
+ * Builds the ongoing media notification with previous, play or pause, and next controls, the
+ * song-info notification that reopens the current song, and the download progress notification.
  */
-public class LaunchNotificationPlayer  {
+public class LaunchNotificationPlayer implements NotificationHelper {
+	private static final int PROGRESS_ID = 100000022;
 	private NotificationManager mNotificationManager;
 	int icon;
 	private Notification.Builder mBuilder;
 	private Context mContext;
 	CharSequence tickerText;
 	private String title,artist;
+	private String songUrl = Constants.strCurrentSong_URL;
+	private int songInfoId = -1;
+	private int count = 0;
 
 	public LaunchNotificationPlayer(Context c, String title,String desc) {
 		mContext = c;
 		this.title = title;
 		this.artist = desc;
+	}
+
+	public LaunchNotificationPlayer(Context c, String title, String desc, String songUrl) {
+		this(c, title, desc);
+		this.songUrl = songUrl;
 	}
 
 	/**
@@ -50,6 +63,17 @@ public class LaunchNotificationPlayer  {
 						resultIntent,
 						PendingIntent.FLAG_UPDATE_CURRENT
 						);
+
+		Notification noti = buildNotification(newtask, resultPendingIntent);
+		mNotificationManager =
+				(NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+
+		// Always id 0, so each call replaces the previous player notification instead of adding
+		// another.
+		mNotificationManager.notify( 0, noti);
+	}
+
+	private Notification buildNotification(int newtask, PendingIntent resultPendingIntent) {
 
 		//This is after the <previous> button is clicked on Notification Bar
 		Intent prevIntent = new Intent(mContext,  NotificationReceiverService.class);
@@ -106,9 +130,6 @@ public class LaunchNotificationPlayer  {
 				.addAction(R.drawable.next_btn, "Next", piNext);  
 			}
 
-		mNotificationManager =
-				(NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-
 		//set initial creation state of the layout according to newtask
 		RemoteViews notificationView = new RemoteViews(mContext.getPackageName(), R.layout.notification_mediacontroller);
 		// The custom layout mirrors the same rule: pause visible while playing, play visible for
@@ -137,9 +158,69 @@ public class LaunchNotificationPlayer  {
 		// actions above are hidden wherever these views are used.
 		noti.bigContentView = notificationView;
 		noti.contentView = notificationView;
+		return noti;
+	}
 
-		// Always id 0, so each call replaces the previous player notification instead of adding
-		// another.
-		mNotificationManager.notify( 0, noti);
+	public void createSongInfoNotification(int id) {
+		songInfoId = id;
+		manager().notify(id, createNotificationForForeground());
+	}
+
+	public Notification createNotificationForForeground() {
+		boolean playing = GenericOnTouchListner.mediaPlayer != null && GenericOnTouchListner.mediaPlayer.isPlaying();
+		Intent songIntent = new Intent(mContext, MainSplash.class);
+		songIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		songIntent.putExtra("FromNotificationSongURL", currentSongRow());
+		PendingIntent piSong = PendingIntent.getActivity(mContext, 1, songIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		return buildNotification(playing ? 0 : 200, piSong);
+	}
+
+	private String[] currentSongRow() {
+		for (String[] row : Constants.player_queue) {
+			if (row[Constants.SONG_URI] != null && row[Constants.SONG_URI].equals(songUrl))
+				return row;
+		}
+		return new String[] { Constants.strCurrentSong_Name, Constants.strCurrentSong_URL,
+				Constants.strCurrentSong_Thumbnail_URL, Constants.strCurrentSong_Panel_URL,
+				Constants.strCurrentSong_Artist_Name, Constants.strCurrentSong_Duration,
+				Constants.strCurrentSong_TrackId };
+	}
+
+	public void progressUpdate(int percentageComplete) {
+		Notification.Builder builder = new Notification.Builder(mContext)
+				.setSmallIcon(R.drawable.noti_icon)
+				.setContentTitle("Downloading " + title)
+				.setContentText(percentageComplete + "%")
+				.setOngoing(true)
+				.setProgress(100, percentageComplete, false);
+		manager().notify(PROGRESS_ID, builder.build());
+		count++;
+	}
+
+	public void completed() {
+		Notification.Builder builder = new Notification.Builder(mContext)
+				.setSmallIcon(R.drawable.noti_icon)
+				.setContentTitle(title)
+				.setContentText("Download complete")
+				.setAutoCancel(true);
+		manager().notify(PROGRESS_ID, builder.build());
+	}
+
+	public void clearNotification() {
+		manager().cancel(0);
+		manager().cancel(PROGRESS_ID);
+		if (songInfoId != -1)
+			manager().cancel(songInfoId);
+	}
+
+	private NotificationManager manager() {
+		return (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+	}
+
+	/**
+	 * The number of progress updates posted.
+	 */
+	public int getCount() {
+		return count;
 	}
 }

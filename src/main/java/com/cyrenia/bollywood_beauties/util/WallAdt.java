@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.cyrenia.bollywood_beauties.Constants;
 import com.cyrenia.bollywood_beauties.R;
 
 import java.io.ByteArrayOutputStream;
@@ -18,7 +19,7 @@ import java.io.ByteArrayOutputStream;
 /**
  * Grid adapter over parallel file path and name arrays; the item count follows filepath alone.
  */
-public class ImageAdapter extends BaseAdapter {
+public class WallAdt extends BaseAdapter {
 
 	private Context mContext;
 	BitmapFactory.Options option = null;
@@ -33,7 +34,7 @@ public class ImageAdapter extends BaseAdapter {
 	 */
 	private static LayoutInflater inflater=null;
 	public static ImageView imageView;
-	public ImageAdapter(Context c, String[] fpath,String[] fname) {
+	public WallAdt(Context c, String[] fpath,String[] fname) {
 		mContext = c;
 		filepath = fpath;
 		filename = fname;
@@ -66,6 +67,14 @@ public class ImageAdapter extends BaseAdapter {
 		option = new BitmapFactory.Options();
 		// inSampleSize 2 decodes at half width and half height, a quarter of the pixels.
 		option.inSampleSize = 2;
+		bmp = BitmapFactory.decodeFile(Constants.ApplicationCachePath + "/wallpaper/" + filename[position], option);
+		if (bmp != null)
+			imageView.setImageBitmap(bmp);
+		else
+			imageView.setImageResource(R.drawable.sony_icon);
+		// The tag is the row's index as text; Wallpaper_Gallery.onTouch reads it back.
+		imageView.setTag(String.valueOf(position));
+		imageView.setOnTouchListener((View.OnTouchListener) mContext);
 		return vi;
 	}
 }

@@ -1,0 +1,61 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads.InterstitialAd).
+// Google Mobile Ads is not served on Maven Central for this build. No network: loadAd "loads" on the
+// main looper, show() opens the ad and the user's closing of it follows on the main looper.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+
+    // Number of interstitials shown in this process.
+    public static int shownCount = 0;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private String adUnitId;
+    private AdListener adListener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.adListener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+                if (adListener != null)
+                    adListener.onAdLoaded();
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        if (!loaded)
+            return;
+        loaded = false;
+        shownCount++;
+        if (adListener != null)
+            adListener.onAdOpened();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null)
+                    adListener.onAdClosed();
+            }
+        });
+    }
+}
