@@ -501,6 +501,8 @@ public class MainActivity extends YouTubeBaseActivity {
 		share.setOnTouchListener(gol);
 		download.setOnTouchListener(gol);
 		playHandleButton.setOnTouchListener(gol);
+		pauseHandleButton.setOnTouchListener(gol);
+		player_handle_nextClick.setOnTouchListener(gol);
 		repeatnormalplaylist.setOnTouchListener(gol);
 
 		// The queue must load after the drawer views are bound, because SetCurrentSong and

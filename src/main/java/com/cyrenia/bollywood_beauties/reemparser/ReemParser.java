@@ -336,7 +336,7 @@ public class ReemParser {
 					context.sendBroadcast(intent);
 
 					try {
-						if (j == 0)
+						if (j == 0 && Looper.myLooper() == null)
 							Looper.prepare();
 						dp.createOrUpdate(at);
 					} catch (Exception e) {
