@@ -58,21 +58,27 @@ public class CommonMethods {
 	public void ConvertJsonToStringArray(Context context, ArrayList<String> titles, JSONArray audio, JSONArray video) {
 		if (audio != null) {
 			Constants.AudioData = getSingleStingData(context, audio);
-			if (context != null) {
-				for (int i = 0; i < Constants.AudioData.length; i++) {
-					broadcastDownload(Constants.AudioData[i][Constants.IMAGE_URI], "thumbnail", context);
-					broadcastDownload(Constants.AudioData[i][Constants.IMAGE_URI2], "thumbnail", context);
-				}
-			}
+			broadcastThumbnails(Constants.AudioData, context);
 		}
 		if (video != null) {
 			Constants.VideoData = getRows(video, true);
+			broadcastThumbnails(Constants.VideoData, context);
 		}
 		if (titles != null && Constants.astrListTitle != null) {
 			for (int i = 0; i < titles.size() && i < Constants.astrListTitle.length; i++) {
 				if (titles.get(i) != null && Constants.astrListTitle[i] != null)
 					Constants.astrListTitle[i][Constants.LIST_ITEM_TYPE] = "song";
 			}
+		}
+	}
+
+	private static void broadcastThumbnails(String[][] rows, Context context) {
+		if (context == null)
+			return;
+		for (int i = 0; i < rows.length; i++) {
+			broadcastDownload(rows[i][Constants.IMAGE_URI], "thumbnail", context);
+			if (!rows[i][Constants.IMAGE_URI2].equals(rows[i][Constants.IMAGE_URI]))
+				broadcastDownload(rows[i][Constants.IMAGE_URI2], "thumbnail", context);
 		}
 	}
 
