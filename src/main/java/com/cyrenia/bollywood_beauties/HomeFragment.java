@@ -875,7 +875,7 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 			ArrayList<String[][]> arrAlbumSongs = parser.getRecord(
 					"http://gateway.example:8080/Gatewaywar1/GatewayServlet?RS=BRSA04&RId=GADETS&m::p3="
 							+ iAlbumId, cContext);
-			if (arrAlbumSongs.size() != 0) {
+			if (arrAlbumSongs != null && arrAlbumSongs.size() != 0) {
 				parser.saveAlbum(arrAlbumSongs, cContext);
 				strAlbumDetails = CommonMethods.getAlbumDetailsFromDatabase(cContext, iAlbumId);
 				albumDetails1 = strAlbumDetails;
