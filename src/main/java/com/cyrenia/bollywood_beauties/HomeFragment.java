@@ -312,8 +312,8 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 	}
 
 	/**
-	 * Reloads the song list. It clears data and both screen states first, so PlayAll and
-	 * SetCurrentSong need data set again before use.
+	 * Reloads the song list. It clears both screen states first, and data then holds the rows
+	 * shown, which PlayAll and downloadSong use.
 	 */
 	private void SetListViewAdapter(int iPosition) {		
 		Constants.iAlbumState = 0;
@@ -345,6 +345,7 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 		if (Constants.AudioData != null && Constants.AudioData.length > 0 && strTitle != null) {
 			SongListAdapter audioAdapter = new SongListAdapter(cContext,Constants.AudioData, strTitle, 1);
 			lv_SongList.setAdapter(audioAdapter);
+			data = Constants.AudioData;
 			// An empty queue is seeded with the first song so the player has something to show.
 			if(Constants.player_queue.size() == 0)
 			{
@@ -376,6 +377,7 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 				if(splash.bLoadingSuccess == true && Constants.AudioData != null && Constants.AudioData.length > 0 && strTitle != null){
 					SongListAdapter audioAdapter = new SongListAdapter(cContext,Constants.AudioData, strTitle, 1);
 					lv_SongList.setAdapter(audioAdapter);
+					data = Constants.AudioData;
 				}
 				else
 				{
