@@ -72,6 +72,7 @@ public class Device {
 		Constants.bisAdEnabled = false;
 		Constants.strCurrentSong_URL = null;
 		Constants.bRepeat = false;
+		Constants.bonBack = false;
 		GenericOnTouchListner.mediaPlayer = null;
 	}
 

@@ -207,7 +207,7 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 						// The file name is the index into the server folder. Only the cache copy
 						// decides which names exist.
 						String path = Constants.strBaseUrl
-								+ "/wallpaper/singleapp/kapoor_and_sons/"
+								+ "wallpaper/singleapp/kapoor_and_sons/"
 								+ FileNameStrings[position];
 						try {
 							String strPage = "<html><head><style>body {position:fixed; overflow:hidden;text-align:center; vertical-align:middle;padding-top:25%;background-color: black; height: 100%; width: 100%; } </style></head><body>"
@@ -283,7 +283,7 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 					// Partially cached files are not shown
 					if (!FileNameStrings[position1].contains(".jpgtemp") && !FileNameStrings[position1].contains(".jpegtemp")) {
 						String path = Constants.strBaseUrl
-								+ "/wallpaper/singleapp/kapoor_and_sons/"
+								+ "wallpaper/singleapp/kapoor_and_sons/"
 								+ FileNameStrings[position1];
 						try {
 							String strPage = "<html><head><style>body {position:fixed; overflow:hidden;text-align:center; vertical-align:middle;padding-top:25%;background-color: black; height: 100%; width: 100%; } </style></head><body>"
