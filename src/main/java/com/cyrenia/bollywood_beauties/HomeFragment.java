@@ -887,16 +887,15 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 	}
 
 	/**
-	 * data must be non-null and non-empty. Missing songs are added to both the queue and the
-	 * stored queue before playback.
+	 * data must be non-null and non-empty. Missing songs are added to the queue, and every song
+	 * to the stored queue, before playback.
 	 */
 	public void PlayAll(View view) {
 		
 		for (int i = 0; i < data.length; i++) {
-			if (!CommonMethods.CheckSongExistsinPlayerQueue(data[i])) {
+			if (!CommonMethods.CheckSongExistsinPlayerQueue(data[i]))
 				Constants.player_queue.add(data[i]);
-				CommonMethods.addtoPlayerQue(cContext, data[i]);
-			}
+			CommonMethods.addtoPlayerQue(cContext, data[i]);
 		}
 		if (GenericOnTouchListner.mediaPlayer != null
 				&& !GenericOnTouchListner.mediaPlayer.isPlaying()) {

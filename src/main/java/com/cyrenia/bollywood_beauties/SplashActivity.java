@@ -85,7 +85,8 @@ public class SplashActivity extends Activity implements AdapterView.OnItemClickL
 			prefData.edit().putString("ArtistObject", prefData.getString(astrArtistKeys[0], null)).commit();
 		if (iArtist >= 0)
 			MainActivity.iPosition = iArtist;
-		Constants.bSongButton = true;
+		// a song from a notification: PlaySong then reloads the list of that song's actress
+		Constants.bSongButton = iArtist >= 0;
 		Constants.bWallpaper = false;
 		Constants.bVideoButton = false;
 

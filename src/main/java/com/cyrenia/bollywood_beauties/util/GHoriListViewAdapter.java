@@ -199,6 +199,7 @@ public class GHoriListViewAdapter extends BaseAdapter implements View.OnClickLis
 			// Constants.AudioData gets a copy of the outer array only, so its rows are the same
 			// String[] objects that SongListAdapter receives.
 			Constants.AudioData =  Arrays.copyOf(AudioData5, AudioData5.length);
+			HomeFragment.data = Constants.AudioData;
 			SongListAdapter  songData = new SongListAdapter(context,AudioData5,strNameL,1);
 			HomeFragment.lv_SongList.setAdapter(songData);
 		}
