@@ -156,10 +156,12 @@ public class MainSplash extends Activity {
     }
 
     private void Wait() {
-        // Wait 2 sec, then open the splash activity
+        // Wait 2 sec, then open the splash activity, unless a notification's song already left for it
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing())
+                    return;
 
                 Intent i = new Intent(MainSplash.context, SplashActivity.class);
                 Bundle extras = getIntent().getExtras();

@@ -2,6 +2,7 @@ package com.cyrenia.bollywood_beauties;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,6 +183,10 @@ public class SongsAndPlaybackTest {
 		main = (MainActivity) Device.next(Device.launch(new Intent().putExtra("FromNotificationSongURL", row)));
 		assertPlaying("403");
 		assertEquals("Mehfil Sajao", text(main, R.id.songNameonPlaylist));
+		// the splash's own delayed start does not cover the player with the home screen
+		assertTrue(Device.waitFor(() -> ((MainSplash) MainSplash.context).bLoadingSuccess));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test
