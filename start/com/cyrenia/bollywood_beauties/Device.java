@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 
@@ -109,6 +110,16 @@ public class Device {
 			return null;
 		}
 		return open(next[0]);
+	}
+
+	/** Launches the app, taps the home entry at position (counted from the end when negative) and opens its screen. */
+	public static Activity fromHome(int position) {
+		Activity home = launch(null);
+		ListView list = (ListView) home.findViewById(R.id.homeList);
+		if (position < 0)
+			position += list.getCount();
+		list.performItemClick(list.getChildAt(position), position, position);
+		return next(home);
 	}
 
 	/** The activity that the given one started last, opened as the system would. */

@@ -43,10 +43,7 @@ public class BuySongTest {
 
 	/** Home, Priyanka Chopra, her second song tapped, then the drawer's download button pressed. */
 	static MainActivity buyDialogForSecondSong() {
-		Activity home = Device.launch(null);
-		ListView actresses = (ListView) home.findViewById(R.id.homeList);
-		actresses.performItemClick(actresses.getChildAt(0), 0, 0);
-		MainActivity main = (MainActivity) Device.next(home);
+		MainActivity main = (MainActivity) Device.fromHome(0);
 		ListView songs = HomeFragment.lv_SongList;
 		songs.performItemClick(songs.getChildAt(1), 1, 1);
 		Device.idle();

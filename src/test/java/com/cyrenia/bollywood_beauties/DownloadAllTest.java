@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
@@ -16,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.widget.ListView;
 import android.widget.PopupMenu;
 
 import com.cyrenia.bollywood_beauties.services.DownloadServices8;
@@ -46,10 +44,7 @@ public class DownloadAllTest {
 
 	/** Priyanka Chopra's songs (101, 102, 103), opened from the home screen. */
 	static MainActivity priyankasSongs() {
-		Activity home = Device.launch(null);
-		ListView actresses = (ListView) home.findViewById(R.id.homeList);
-		actresses.performItemClick(actresses.getChildAt(0), 0, 0);
-		return (MainActivity) Device.next(home);
+		return (MainActivity) Device.fromHome(0);
 	}
 
 	static File folder() {

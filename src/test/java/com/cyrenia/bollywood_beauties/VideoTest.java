@@ -31,10 +31,7 @@ public class VideoTest {
 
 	@Test
 	public void videosFromHomeCueTheTappedVideo() {
-		Activity home = Device.launch(null);
-		ListView homeList = (ListView) home.findViewById(R.id.homeList);
-		homeList.performItemClick(null, 7, 7);
-		Activity videos = Device.next(home);
+		Activity videos = Device.fromHome(7);
 		assertTrue(videos instanceof VideoActivity);
 		assertSame(videos, VideoActivity.cContext);
 		assertTrue(Constants.bVideoButton);

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.widget.ListView;
 
 import com.cyrenia.bollywood_beauties.Device;
 import com.cyrenia.bollywood_beauties.HomeFragment;
@@ -38,19 +37,9 @@ public class GatewaySyncTest {
 		System.clearProperty("http.proxyPort");
 	}
 
-	/** Taps the home entry at position (counted from the end when negative) and opens its screen. */
-	static Activity fromHome(int position) {
-		Activity home = Device.launch(null);
-		ListView list = (ListView) home.findViewById(R.id.homeList);
-		if (position < 0)
-			position += list.getCount();
-		list.performItemClick(null, position, position);
-		return Device.next(home);
-	}
-
 	@Test
 	public void refreshListSavesCrbtWallpapersAndProgramLists() throws Exception {
-		Wallpaper_Gallery gallery = (Wallpaper_Gallery) fromHome(-2);
+		Wallpaper_Gallery gallery = (Wallpaper_Gallery) Device.fromHome(-2);
 		gallery.refreshList();
 		final Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -76,7 +65,7 @@ public class GatewaySyncTest {
 
 	@Test
 	public void albumDetailsComeThroughTheEncryptedGateway() {
-		Activity main = fromHome(1);
+		Activity main = Device.fromHome(1);
 		HomeFragment home = (HomeFragment) main.getFragmentManager().findFragmentById(R.id.content_frame);
 		assertArrayEquals(new String[] { "Kajol Hits", "Kavita Sen", "/thumbnail/album11.jpg", "11", "A1000000011" },
 				home.getAlbumDetails(11));
@@ -96,7 +85,7 @@ public class GatewaySyncTest {
 
 	@Test
 	public void aSilentGatewayGivesFailedAndAToast() {
-		Activity main = fromHome(0);
+		Activity main = Device.fromHome(0);
 		HomeFragment home = (HomeFragment) main.getFragmentManager().findFragmentById(R.id.content_frame);
 		String port = System.getProperty("http.proxyPort");
 		Device.finish();
