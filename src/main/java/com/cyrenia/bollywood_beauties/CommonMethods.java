@@ -50,7 +50,7 @@ public class CommonMethods {
 	public static final String DOWNLOAD_IMAGE_ACTION = "DOWNLOAD_IMAGE_Bollywood Beauties ";
 
 	// Stored actress objects in the index order of GHoriListViewAdapter
-	private static final String[] ARTIST_KEYS = { "PriyankaObject", "KajolObject", "AliyaObject", "KareenaObject",
+	static final String[] ARTIST_KEYS = { "PriyankaObject", "KajolObject", "AliyaObject", "KareenaObject",
 			"KatrinaObject", "SonamObject" };
 
 	public static InterstitialAd interstitial;

@@ -18,9 +18,6 @@ import java.util.ArrayList;
  */
 public class SplashActivity extends Activity implements AdapterView.OnItemClickListener {
 	public static Context context;
-	// stored actress objects, in the order of Constants.astrListTitle (as GHoriListViewAdapter)
-	static final String[] astrArtistKeys = { "PriyankaObject", "KajolObject", "AliyaObject",
-			"KareenaObject", "KatrinaObject", "SonamObject" };
 	ListView lv_HomeList;
 	int iArtistCount = 0;
 
@@ -43,7 +40,7 @@ public class SplashActivity extends Activity implements AdapterView.OnItemClickL
 
 		ArrayList<String> arrItems = new ArrayList<String>();
 		if (Constants.astrListTitle != null) {
-			iArtistCount = Math.min(Constants.astrListTitle.length, astrArtistKeys.length);
+			iArtistCount = Math.min(Constants.astrListTitle.length, CommonMethods.ARTIST_KEYS.length);
 			for (int i = 0; i < iArtistCount; i++)
 				arrItems.add(Constants.astrListTitle[i][Constants.LIST_TITLE]);
 		}
@@ -80,9 +77,9 @@ public class SplashActivity extends Activity implements AdapterView.OnItemClickL
 	private void openSongs(int iArtist) {
 		SharedPreferences prefData = getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE);
 		if (iArtist >= 0)
-			prefData.edit().putString("ArtistObject", prefData.getString(astrArtistKeys[iArtist], null)).commit();
+			prefData.edit().putString("ArtistObject", prefData.getString(CommonMethods.ARTIST_KEYS[iArtist], null)).commit();
 		else if (prefData.getString("ArtistObject", null) == null)
-			prefData.edit().putString("ArtistObject", prefData.getString(astrArtistKeys[0], null)).commit();
+			prefData.edit().putString("ArtistObject", prefData.getString(CommonMethods.ARTIST_KEYS[0], null)).commit();
 		if (iArtist >= 0)
 			MainActivity.iPosition = iArtist;
 		// a song from a notification: PlaySong then reloads the list of that song's actress
