@@ -24,6 +24,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.SelectArg;
 import com.cyrenia.bollywood_beauties.database.AlbumTable;
 import com.cyrenia.bollywood_beauties.database.DataBaseHelper;
 import com.cyrenia.bollywood_beauties.database.PlayerQTable;
@@ -306,7 +307,7 @@ public class CommonMethods {
 		try {
 			Dao<PlayerQTable, Integer> dao = DataBaseHelper.getSingleTonDatabase(context).getPlayerQTableDao();
 			String strTrackId = row[Constants.YOUTTUBE_URI] != null ? row[Constants.YOUTTUBE_URI] : row[Constants.SONG_URI];
-			if (dao.queryForEq(VideoTableBase.TRACKID, strTrackId).size() > 0)
+			if (dao.queryForEq(VideoTableBase.TRACKID, new SelectArg(strTrackId)).size() > 0)
 				return;
 			PlayerQTable pq = new PlayerQTable();
 			pq.setTrackid(strTrackId);
@@ -351,7 +352,7 @@ public class CommonMethods {
 	public static String[] getAlbumDetailsFromDatabase(Context context, int albumId) {
 		try {
 			Dao<AlbumTable, Integer> dao = DataBaseHelper.getSingleTonDatabase(context).getAlbumTabaleDao();
-			List<AlbumTable> list = dao.queryForEq(AlbumTable.ALBMID, String.valueOf(albumId));
+			List<AlbumTable> list = dao.queryForEq(AlbumTable.ALBMID, new SelectArg(String.valueOf(albumId)));
 			if (list != null && list.size() > 0) {
 				AlbumTable at = list.get(0);
 				return new String[] { at.getTitle(), at.getPrimary_artist(), at.getImage_uri(), at.getAlbumId(),

@@ -22,6 +22,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.content.ContextCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.AttributeSet;
@@ -895,9 +896,7 @@ public class MainActivity extends YouTubeBaseActivity {
 		                 new Handler().post(new Runnable() {
 		                    public void run() {
 		                        try {
-		                        // This passes the resource id itself as a colour value, not the
-		                        // resolved colour.
-		                        view.setBackgroundColor(R.color.popup_bg);
+		                        view.setBackgroundColor(ContextCompat.getColor(context, R.color.popup_bg));
 		                        List<View> textViewCollection = getAllChildren((ViewGroup) view);
 		                        for (int i = 0; i < textViewCollection.size(); i++) {
 		                            View child = textViewCollection.get(i);

@@ -60,6 +60,10 @@ public class WallpaperTest {
 		return (ImageView) Wallpaper_Gallery.gridView.getChildAt(row).findViewById(R.id.imageView11);
 	}
 
+	static View downloadButton(int row) {
+		return Wallpaper_Gallery.gridView.getChildAt(row).findViewById(R.id.downloadimg1);
+	}
+
 	static void touch(View v) {
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -110,6 +114,13 @@ public class WallpaperTest {
 		ShadowContentResolver.InsertStatement entry = media.getInsertStatements().get(0);
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, entry.getUri());
 		assertEquals(saved.getPath(), entry.getContentValues().getAsString(MediaStore.Images.Media.DATA));
+
+		// a row's own Download button saves that row's wallpaper
+		downloadButton(2).performClick();
+		File third = new File(Environment.getExternalStorageDirectory(), Constants.appName + "/w3.jpg");
+		assertTrue(Device.waitFor(() -> media.getInsertStatements().size() == 2));
+		assertTrue(Device.waitForFile(third));
+		assertEquals(third.getPath(), media.getInsertStatements().get(1).getContentValues().getAsString(MediaStore.Images.Media.DATA));
 	}
 
 	@Test
@@ -131,6 +142,9 @@ public class WallpaperTest {
 		assertEquals("Network is not available. You may not be able to download or view.", ShadowToast.getTextOfLatestToast());
 		assertShown("w2.jpg");
 		Wallpaper_Gallery.downloadimage.performClick();
+		assertEquals("Network is not available. Cannot Download.", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		downloadButton(0).performClick();
 		assertEquals("Network is not available. Cannot Download.", ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}

@@ -10,9 +10,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.cyrenia.bollywood_beauties.Constants;
 import com.cyrenia.bollywood_beauties.R;
+import com.cyrenia.bollywood_beauties.Wallpaper_Gallery;
 
 import java.io.ByteArrayOutputStream;
 
@@ -75,6 +77,17 @@ public class WallAdt extends BaseAdapter {
 		// The tag is the row's index as text; Wallpaper_Gallery.onTouch reads it back.
 		imageView.setTag(String.valueOf(position));
 		imageView.setOnTouchListener((View.OnTouchListener) mContext);
+		final String strFileName = filename[position];
+		downloadBtn.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				if (!Utilities.isNetworkAvailable(mContext))
+					Toast.makeText(mContext, "Network is not available. Cannot Download.", Toast.LENGTH_LONG).show();
+				else
+					Wallpaper_Gallery.DownloadImages(strFileName);
+			}
+		});
 		return vi;
 	}
 }
