@@ -20,14 +20,6 @@ public class PaymentRequest {
         icon = b.icon;
     }
 
-    public String getServiceId() {
-        return serviceId;
-    }
-
-    public String getDisplayString() {
-        return displayString;
-    }
-
     public String getProductName() {
         return productName;
     }

@@ -22,7 +22,6 @@ public class Constants {
 	public static final String strBaseUrl1 = "http://apphandler.example/content/wallpaper/";
 	public static final String STREAM_QALITY = "64";
 	public static final String YT_KEY = "BollywoodBeautiesYouTubeKey";
-	public static final String AdSense_Id_BANNER = "ca-app-pub-bollywood-beauties/banner";
 	public static final String AdSense_Id_INTERSTITIAL = "ca-app-pub-bollywood-beauties/interstitial";
 	public static final String fortumoserviceId = "bollywood_beauties_service";
 	public static final String fortumoinAppSecret = "bollywood_beauties_secret";

@@ -31,6 +31,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
@@ -42,6 +43,10 @@ public class AppServer {
 	private static final String NO_RECORDS = "{##count::0##}";
 	private static final String TOKEN_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
 	private static final Pattern NAME = Pattern.compile("[A-Za-z0-9_]+");
+	private static final Pattern SECTION = Pattern.compile("\\{(\\w+):\\[(.*?)\\]\\}");
+	private static final Pattern ENTRY = Pattern.compile("\\{[^{}]*\\}");
+	private static final Map<String, String> SEARCH_NAMES = Map.of("TRACKS", "formaltitle", "ALBUM", "displaytitle",
+			"ARTIST", "artistname", "PLAYLISTNAME", "playlist_name");
 
 	public final List<Map<String, String>> visits = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 	public final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<Map<String, String>>());
@@ -118,7 +123,7 @@ public class AppServer {
 			} else if (path.endsWith("/Gatewaywar1/GatewayServlet")) {
 				send(exchange, 200, "text/plain; charset=UTF-8", bytes(gateway(params)));
 			} else if (path.endsWith("/AOMASearch/AOMASearchServlet")) {
-				send(exchange, 200, "text/plain; charset=UTF-8", bytes(read("search.txt")));
+				send(exchange, 200, "text/plain; charset=UTF-8", bytes(search(params.getOrDefault("trackname", ""))));
 			} else {
 				send(exchange, 404, "text/plain; charset=UTF-8", bytes("Not found"));
 			}
@@ -170,6 +175,36 @@ public class AppServer {
 			return read("gateway/" + rid + ".txt");
 		}
 		return NO_RECORDS;
+	}
+
+	// The sections of search.txt in their order, each with only the entries whose name holds every
+	// word of the query, case ignored.
+	private static String search(String query) throws IOException {
+		String[] words = query.toLowerCase(Locale.ROOT).trim().split("\\s+");
+		List<String> sections = new ArrayList<String>();
+		Matcher section = SECTION.matcher(read("search.txt"));
+		while (section.find()) {
+			Pattern name = Pattern.compile("\"" + SEARCH_NAMES.get(section.group(1)) + "\":\"([^\"]*)\"");
+			List<String> found = new ArrayList<String>();
+			Matcher entry = ENTRY.matcher(section.group(2));
+			while (entry.find()) {
+				Matcher value = name.matcher(entry.group());
+				if (value.find() && holdsAll(value.group(1).toLowerCase(Locale.ROOT), words)) {
+					found.add(entry.group());
+				}
+			}
+			sections.add("{" + section.group(1) + ":[" + String.join(",", found) + "]}");
+		}
+		return String.join(",", sections);
+	}
+
+	private static boolean holdsAll(String name, String[] words) {
+		for (String word : words) {
+			if (!name.contains(word)) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	// Inverse of ReemParser.encrypt / decryptData: AES/CBC/PKCS5, zero IV, key = the token padded to 32.

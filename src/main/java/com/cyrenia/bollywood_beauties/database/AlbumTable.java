@@ -88,24 +88,12 @@ public class AlbumTable {
 		this.label_collection_code = label_collection_code;
 	}
 
-	public String getArtistid() {
-		return artistid;
-	}
-
 	public void setArtistid(String artistid) {
 		this.artistid = artistid;
 	}
 
-	public String getAlbum_open_id() {
-		return open_id;
-	}
-
 	public void setAlbum_open_id(String open_id) {
 		this.open_id = open_id;
-	}
-
-	public String getItem_count() {
-		return item_count;
 	}
 
 	public void setItem_count(String item_count) {

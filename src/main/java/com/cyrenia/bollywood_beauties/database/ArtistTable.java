@@ -36,48 +36,24 @@ public class ArtistTable {
 	@DatabaseField(dataType = DataType.STRING, columnName = PROGRAM_LIST_ID)
 	protected String programListID;
 
-	public String getId() {
-		return artistid;
-	}
-
 	public void setId(String artistid) {
 		this.artistid = artistid;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public void setName(String name) {
 		this.name = name;
 	}
 
-	public String getImage_uri() {
-		return image_uri;
-	}
-
 	public void setImage_uri(String image_uri) {
 		this.image_uri = image_uri;
-	}
-
-	public String getOpen_id() {
-		return open_id;
 	}
 
 	public void setOpen_id(String open_id) {
 		this.open_id = open_id;
 	}
 
-	public String getRole() {
-		return role;
-	}
-
 	public void setRole(String role) {
 		this.role = role;
-	}
-
-	public String getProgramListID() {
-		return programListID;
 	}
 
 	public void setProgramListID(String programListID) {

@@ -72,32 +72,16 @@ public class CrbtTable {
 	@DatabaseField(dataType = DataType.STRING, columnName = APPID)
 	protected String appID;
 
-	public int getId() {
-		return id;
-	}
-
 	public void setId(int id) {
 		this.id = id;
-	}
-
-	public String gettrackid() {
-		return trackid;
 	}
 
 	public void settrackid(String trackid) {
 		this.trackid = trackid;
 	}
 
-	public String getGrid() {
-		return grid;
-	}
-
 	public void setGrid(String grid) {
 		this.grid = grid;
-	}
-
-	public String getisrc() {
-		return isrc;
 	}
 
 	public void setisrc(String isrc) {
@@ -112,80 +96,40 @@ public class CrbtTable {
 		this.CRBT_Airtel = CRBT_Airtel;
 	}
 
-	public String getCRBT_Vodafone() {
-		return CRBT_Vodafone;
-	}
-
 	public void setCRBT_Vodafone(String CRBT_Vodafone) {
 		this.CRBT_Vodafone = CRBT_Vodafone;
-	}
-
-	public String getCRBT_Idea() {
-		return CRBT_Idea;
 	}
 
 	public void setCRBT_Idea(String CRBT_Idea) {
 		this.CRBT_Idea = CRBT_Idea;
 	}
 
-	public String getCRBT_Aircel() {
-		return CRBT_Aircel;
-	}
-
 	public void setCRBT_Aircel(String CRBT_Aircel) {
 		this.CRBT_Aircel = CRBT_Aircel;
-	}
-
-	public String getCRBT_TataDocomo() {
-		return CRBT_TataDocomo;
 	}
 
 	public void setCRBT_TataDocomo(String CRBT_TataDocomo) {
 		this.CRBT_TataDocomo = CRBT_TataDocomo;
 	}
 
-	public String getCRBT_Reliance() {
-		return CRBT_Reliance;
-	}
-
 	public void setCRBT_Reliance(String CRBT_Reliance) {
 		this.CRBT_Reliance = CRBT_Reliance;
-	}
-
-	public String getCRBT_BSNL() {
-		return CRBT_BSNL;
 	}
 
 	public void setCRBT_BSNL(String CRBT_BSNL) {
 		this.CRBT_BSNL = CRBT_BSNL;
 	}
 
-	public String getCRBT_MTS() {
-		return CRBT_MTS;
-	}
-
 	public void setCRBT_MTS(String CRBT_MTS) {
 		this.CRBT_MTS = CRBT_MTS;
-	}
-
-	public String getCRBT_MTNL() {
-		return CRBT_MTNL;
 	}
 
 	public void setCRBT_MTNL(String CRBT_MTNL) {
 		this.CRBT_MTNL = CRBT_MTNL;
 	}
 
-	public String getCRBT_Uninor() {
-		return CRBT_Uninor;
-	}
-
 	public void setCRBT_Uninor(String CRBT_Uninor) {
 		this.CRBT_Uninor = CRBT_Uninor;
-	}
-
-	public String getappID() {
-		return appID;
 	}
 
 	public void setappID(String appID) {

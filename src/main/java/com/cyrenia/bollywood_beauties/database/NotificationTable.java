@@ -36,48 +36,24 @@ public class NotificationTable {
 	@DatabaseField(dataType = DataType.STRING, columnName = IMAGEURI)
 	protected String imageUri;
 
-	public int getNotificationid() {
-		return notificationid;
-	}
-
 	public void setNotificationid(int notificationid) {
 		this.notificationid = notificationid;
-	}
-
-	public String getNotificationTitle() {
-		return notificationTitle;
 	}
 
 	public void setNotificationTitle(String notificationTitle) {
 		this.notificationTitle = notificationTitle;
 	}
 
-	public String getNotificationDescription() {
-		return notificationDescription;
-	}
-
 	public void setNotificationDescription(String notificationDescription) {
 		this.notificationDescription = notificationDescription;
-	}
-
-	public String getNotificationItem_id() {
-		return notificationItem_id;
 	}
 
 	public void setNotificationItem_id(String notificationItem_id) {
 		this.notificationItem_id = notificationItem_id;
 	}
 
-	public String getNotificationItem_type() {
-		return notificationItem_type;
-	}
-
 	public void setNotificationItem_type(String notificationItem_type) {
 		this.notificationItem_type = notificationItem_type;
-	}
-
-	public String getImageUri() {
-		return imageUri;
 	}
 
 	public void setImageUri(String imageUri) {

@@ -40,24 +40,12 @@ public class ProgrammedListTable {
 	@DatabaseField(dataType = DataType.STRING, columnName = BANNER_THUMBNAIL)
 	protected String banner_thumbnail;
 
-	public String get_listid() {
-		return list_id;
-	}
-
 	public void set_listid(String list_id) {
 		this.list_id = list_id;
 	}
 
-	public String getList_type() {
-		return list_type;
-	}
-
 	public void setList_type(String list_type) {
 		this.list_type = list_type;
-	}
-
-	public int getSequence_number() {
-		return sequence_number;
 	}
 
 	public void setSequence_number(int sequence_number) {
@@ -80,16 +68,8 @@ public class ProgrammedListTable {
 		this.title = title;
 	}
 
-	public String getUri() {
-		return uri;
-	}
-
 	public void setUri(String uri) {
 		this.uri = uri;
-	}
-
-	public String getBanner_thumbnail() {
-		return banner_thumbnail;
 	}
 
 	public void setBanner_thumbnail(String banner_thumbnail) {

@@ -24,32 +24,16 @@ public class SongTable extends VideoTableBase {
 		start_alpha = "ALL";
 	}
 
-	public boolean isFromBannerApi() {
-		return fromBannerApi;
-	}
-
 	public void setFromBannerApi(boolean fromBannerApi) {
 		this.fromBannerApi = fromBannerApi;
-	}
-
-	public boolean isFromAlbumDetailsApi() {
-		return fromAlbumDetailsApi;
 	}
 
 	public void setFromAlbumDetailsApi(boolean fromAlbumDetailsApi) {
 		this.fromAlbumDetailsApi = fromAlbumDetailsApi;
 	}
 
-	public boolean isFromDiscoverApi() {
-		return fromDiscoverApi;
-	}
-
 	public void setFromDiscoverApi(boolean fromDiscoverApi) {
 		this.fromDiscoverApi = fromDiscoverApi;
-	}
-
-	public boolean isFromLangApi() {
-		return fromLangApi;
 	}
 
 	public void setFromLangApi(boolean fromLangApi) {
@@ -64,16 +48,8 @@ public class SongTable extends VideoTableBase {
 		this.youTube_uri = youTube_uri;
 	}
 
-	public String getItemId() {
-		return itemId;
-	}
-
 	public void setItemId(String itemId) {
 		this.itemId = itemId;
-	}
-
-	public String getProgrammedListTable() {
-		return programmedListId;
 	}
 
 	public void setProgrammedListTable(String programmedListId) {
@@ -88,16 +64,8 @@ public class SongTable extends VideoTableBase {
 		this.promotionalTitle = promotionalTitle;
 	}
 
-	public String getServiceId() {
-		return serviceId;
-	}
-
 	public void setServiceId(String serviceId) {
 		this.serviceId = serviceId;
-	}
-
-	public String getInAppSecretId() {
-		return inAppSecretId;
 	}
 
 	public void setInAppSecretId(String inAppSecretId) {

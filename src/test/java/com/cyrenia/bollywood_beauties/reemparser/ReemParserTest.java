@@ -70,18 +70,27 @@ public class ReemParserTest {
 	public void searchListsTracksAlbumsArtistsAndPlaylists() {
 		ArrayList<ArrayList<String[]>> found = parser.getSearchRecord(ReemConstants.searchdetails + "desi dhadkan", 0, app);
 		assertTrue(Device.server.requests.get(0).endsWith("trackname=desi%20dhadkan"));
-		assertEquals(2, found.get(0).size());
+		// only its own track: not "Raat Ki Rani", nor the album, artist or playlist
+		assertEquals(1, found.get(0).size());
 		String[] track = found.get(0).get(0);
 		assertEquals("Desi Dhadkan", track[1]);
 		assertEquals("http://apphandler.example/content/thumbnail/101.jpg", track[3]);
 		assertEquals("http://apphandler.example/content/64K/101.mp3", track[4]);
 		assertEquals("http://apphandler.example/content/banner/101.jpg", track[6]);
 		assertEquals("101", track[8]);
+		for (int i = 1; i < 4; i++)
+			assertEquals(0, found.get(i).size());
+
+		found = parser.getSearchRecord(ReemConstants.searchdetails + "kajol HITS", 0, app);
+		assertEquals(0, found.get(0).size());
 		assertEquals("Kajol Hits", found.get(1).get(0)[1]);
 		assertEquals("11", found.get(1).get(0)[4]);
-		assertEquals("Arjun Mehta", found.get(2).get(0)[1]);
-		assertEquals("Monsoon Mix", found.get(3).get(0)[1]);
-		assertEquals("31", found.get(3).get(0)[3]);
+		assertEquals(0, found.get(2).size());
+
+		found = parser.getSearchRecord(ReemConstants.searchdetails + "nothing like it", 0, app);
+		for (ArrayList<String[]> section : found)
+			assertEquals(0, section.size());
+		assertEquals(4, found.size());
 
 		String t = "{\"trackid\":\"1\",\"formaltitle\":\"Rain\",\"trackiduri\":\"/64K/1.mp3\","
 				+ "\"imageuri1\":\"/a.jpg[h:1;w:1]\",\"imageuri2\":\"/b.jpg[h:2;w:2]\"}";

@@ -48,8 +48,6 @@ public class InterstitialAd {
             return;
         loaded = false;
         shownCount++;
-        if (adListener != null)
-            adListener.onAdOpened();
         handler.post(new Runnable() {
             @Override
             public void run() {

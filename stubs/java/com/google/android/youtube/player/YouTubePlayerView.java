@@ -10,48 +10,16 @@ import android.widget.FrameLayout;
 public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
 
     private String cuedVideoId;
-    private boolean playing;
 
     private final YouTubePlayer player = new YouTubePlayer() {
         @Override
         public void cueVideo(String videoId) {
             cuedVideoId = videoId;
-            playing = false;
-        }
-
-        @Override
-        public void loadVideo(String videoId) {
-            cuedVideoId = videoId;
-            playing = true;
-        }
-
-        @Override
-        public void play() {
-            if (cuedVideoId != null)
-                playing = true;
-        }
-
-        @Override
-        public void pause() {
-            playing = false;
-        }
-
-        @Override
-        public boolean isPlaying() {
-            return playing;
         }
     };
 
-    public YouTubePlayerView(Context context) {
-        super(context);
-    }
-
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public YouTubePlayerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
