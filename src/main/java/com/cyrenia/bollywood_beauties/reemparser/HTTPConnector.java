@@ -34,7 +34,7 @@ public class HTTPConnector {
 			URL url = new URL(serviceFormat);
 			urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setDoInput(true);
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 			urlConnection.setRequestProperty("connection", "Keep-Alive");
 			urlConnection.setRequestMethod("GET");
 			urlConnection.setRequestProperty("Content-Type",
@@ -65,27 +65,34 @@ public class HTTPConnector {
 		} catch (ConnectTimeoutException e) {
 			response = "Failed";
 			e.printStackTrace();
-			CommonMethods.BroadCastErrorAlert(context.getApplicationContext(),
-					Constants.ERR_TIMEOUT);
+			if (context != null)
+				CommonMethods.BroadCastErrorAlert(context.getApplicationContext(),
+						Constants.ERR_TIMEOUT);
 
 		} catch (SocketTimeoutException e) {
 			response = "Failed";
 			e.printStackTrace();
-			CommonMethods.BroadCastErrorAlert(context.getApplicationContext(),
-					Constants.ERR_TIMEOUT);
+			if (context != null)
+				CommonMethods.BroadCastErrorAlert(context.getApplicationContext(),
+						Constants.ERR_TIMEOUT);
 
 		} catch (ConnectException e) {
 			response = "Failed";
 			e.printStackTrace();
-			CommonMethods.BroadCastErrorAlert(context.getApplicationContext(),
-					Constants.ERR_SERVER);
+			if (context != null)
+				CommonMethods.BroadCastErrorAlert(context.getApplicationContext(),
+						Constants.ERR_SERVER);
 
 		} catch (Exception e) {
 			response = "Failed";
 			e.printStackTrace();
-			CommonMethods.BroadCastErrorAlert(context.getApplicationContext(),
-					Constants.ERR_TIMEOUT);
+			if (context != null)
+				CommonMethods.BroadCastErrorAlert(context.getApplicationContext(),
+						Constants.ERR_TIMEOUT);
 
+		} finally {
+			if (urlConnection != null)
+				urlConnection.disconnect();
 		}
 
 		return response;

@@ -57,7 +57,7 @@ public class ReemParser {
 
 			String getServerTime = getTimeFromServer("http://gateway.example:8080/Gatewaywar1/GatewayServlet?gettoken=gettoken",
 					context);
-			if (getServerTime != null && !getServerTime.equals("tokeninvalid")) {
+			if (getServerTime != null && getServerTime.length() > 0 && !getServerTime.equals("tokeninvalid")) {
 				String strResponse;
 				HTTPConnector httpConnector;
 				System.out.println(constants);
@@ -430,20 +430,21 @@ public class ReemParser {
 									Looper.prepare();
 
 									String[][] arrListRes = getListItems(
-											Constants.astrListTitle[iCurrent][Constants.LIST_ITEM_TYPE],
+											Constants.astrListTitleTemp[iCurrent][Constants.LIST_ITEM_TYPE],
 											getValueofRecord(Records, "programid"), context);
 
 									Constants.astrProgramListSongTemp.set(iCurrent, arrListRes);
 
 									if (arrListRes == null) {
 										Constants.arrDirtyProgramList.add(iCurrent + ","
-												+ Constants.astrListTitle[iCurrent][Constants.LIST_ITEM_TYPE] + ","
+												+ Constants.astrListTitleTemp[iCurrent][Constants.LIST_ITEM_TYPE] + ","
 												+ getValueofRecord(Records, "programid"));
 									}
-									iThreadCount--;
 
 								} catch (Exception e) {
 									e.printStackTrace();
+								} finally {
+									iThreadCount--;
 								}
 
 							}
@@ -475,7 +476,7 @@ public class ReemParser {
 	}
 
 	private int iCurrent;
-	int iThreadCount = 1;
+	volatile int iThreadCount = 1;
 
 	private String getFormedImageUri(String strImageUri) {
 		String strUrl = " ";
@@ -516,7 +517,7 @@ public class ReemParser {
 			} else if (itemType.equalsIgnoreCase("artist")) {
 				arrListRes = parseArtistList(arrProgramListItem, context);
 			} else if (itemType.equalsIgnoreCase("wallpaper")) {
-				arrListRes = parseArtistList(arrProgramListItem, context);
+				arrListRes = saveWallpaperList(arrProgramListItem, context);
 			}
 		}
 		return arrListRes;
@@ -783,6 +784,7 @@ public class ReemParser {
 			for (int k = 0; k < arrBannerSongs.size(); k++) {
 				try {
 					String[][] strRecords = arrBannerSongs.get(k);
+					song_list = null;
 					if (strCategory.equalsIgnoreCase("album")) {
 						song_list = dp.queryForEq("trackId", getValueofRecord(strRecords, "tracks_trackid"));
 					} else {
@@ -918,7 +920,7 @@ public class ReemParser {
 				try {
 					if (!strProgId.equalsIgnoreCase(" ")) {
 						queryArgs.add(strProgId);
-						dp.queryRaw("DELETE FROM SongTable where trackId not in (" + strPlaylistCondition
+						dp.executeRaw("DELETE FROM SongTable where trackId not in (" + strPlaylistCondition
 								+ ") and programmed_list_id = ?", queryArgs.toArray(new String[queryArgs.size()]));
 					}
 				} catch (Exception e) {
@@ -944,6 +946,7 @@ public class ReemParser {
 			for (int k = 0; k < arrBannerSongs.size(); k++) {
 				try {
 					String[][] strRecords = arrBannerSongs.get(k);
+					song_list = null;
 					if (strCategory.equalsIgnoreCase("album")) {
 						song_list = dp.queryForEq("trackId", getValueofRecord(strRecords, "tracks_trackid"));
 					} else {
@@ -1135,10 +1138,11 @@ public class ReemParser {
 		query = query.replaceAll("\\s+", "%20");
 		System.out.println("SOLR Query " + query);
 		String strReturnString = "";
+		HttpURLConnection localConn = null;
 		try {
 
 			URL localUrl = new URL(query);
-			HttpURLConnection localConn = (HttpURLConnection) localUrl.openConnection();
+			localConn = (HttpURLConnection) localUrl.openConnection();
 			localConn.setDoInput(true);
 			localConn.setRequestMethod("GET");
 			localConn.setReadTimeout(10000);
@@ -1169,6 +1173,9 @@ public class ReemParser {
 			CommonMethods.BroadCastErrorAlert(context, Constants.ERR_SERVER);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (localConn != null)
+				localConn.disconnect();
 		}
 		return parseSearchReponse(strReturnString, id);
 	}
@@ -1188,7 +1195,7 @@ public class ReemParser {
 		JSONObject jsonResponse;
 		try {
 			jsonResponse = new JSONObject(strResponse);
-			JSONArray responseList = jsonResponse.optJSONArray("TRACKS");
+			JSONArray responseList = jsonResponse.getJSONArray("TRACKS");
 			arrTracks = new ArrayList<String[]>(responseList.length());
 
 			String[] strTrackTitle = null;
@@ -1517,7 +1524,7 @@ public class ReemParser {
 				strCondition += "-1";
 
 				try {
-					dp.queryRaw("DELETE FROM CrbtTable where trackid not in (" + strCondition + ")",
+					dp.executeRaw("DELETE FROM CrbtTable where trackid not in (" + strCondition + ")",
 							queryArgs.toArray(new String[queryArgs.size()]));
 				} catch (Exception e) {
 					e.printStackTrace();
