@@ -284,7 +284,9 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 
 		handlerWait = 0;
 		// Calling run() directly advances the banner at once and schedules the next tick in 5 s.
-		// handlerWait is reset just before so the tick will post again.
+		// handlerWait is reset just before so the tick will post again, and a tick still posted
+		// from before is removed so only one chain runs.
+		handler.removeCallbacks(runnable);
 		runnable.run();
 		// notify() needs the slideShow monitor held, or it throws IllegalMonitorStateException.
 		synchronized (slideShow) {
@@ -752,12 +754,13 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Buttons act on ACTION_DOWN rather than on release. Only btnLeft and btnRight are
-		// forwarded, so touches on ll_btn_right reach onClick only through its own listener.
+		// Buttons act on ACTION_DOWN rather than on release. btnLeft, btnRight and the
+		// ll_btn_right area around it are forwarded to onClick.
 		// Returning false lets the view still handle the event.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if (v.getId() == R.id.btnLeft
-					|| v.getId() == R.id.btnRight)
+					|| v.getId() == R.id.btnRight
+					|| v.getId() == R.id.ll_btn_right)
 
 				onClick(v);
 

@@ -29,7 +29,10 @@ public class LoadExitInter_Ad extends Activity
         progressDialog.setCancelable(false);
 
         ConfigureAd(LoadExitInter_Ad.this);
-        interstitial.loadAd(Constants.adRequestInterstitial);
+        if (interstitial != null)
+            interstitial.loadAd(Constants.adRequestInterstitial);
+        else
+            WaitToCloseApp();
     }
 
     private void WaitToCloseApp(){
@@ -53,7 +56,7 @@ public class LoadExitInter_Ad extends Activity
                     .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                     .addTestDevice("72F1D539DAEAFA7A64E867554743BD9B")
                     .build();
-            // Show the interstitial once loaded, close the app after it is dismissed
+            // Show the interstitial once loaded, close the app after it is dismissed or fails to load
             interstitial.setAdListener(new AdListener() {
 
                 @Override
@@ -67,7 +70,7 @@ public class LoadExitInter_Ad extends Activity
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    interstitial.loadAd(Constants.adRequestInterstitial);
+                    WaitToCloseApp();
                     super.onAdFailedToLoad(i);
                 }
 

@@ -207,6 +207,7 @@ public class MainSplash extends Activity {
                         perms.get(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                         getAllData();
+                        saveUserVisit();
                 } else {
                     Toast.makeText(context, "Some Permission is Denied", Toast.LENGTH_SHORT)
                             .show();
@@ -237,7 +238,6 @@ public class MainSplash extends Activity {
                     requestPermissions(permissionsList.toArray(new String[permissionsList.size()]),
                             111);
                     System.out.println("Permission set count = " + permissionsList.toArray(new String[permissionsList.size()]));
-                    getAllData();
                 } else {
                     requestPermissions(permissionsList.toArray(new String[permissionsList.size()]),
                             111);
@@ -308,6 +308,11 @@ public class MainSplash extends Activity {
                         }
                     });
                     thread.start();
+                    try {
+                        thread.join();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                     loadOffLineData();
                     SharedPreferences.Editor editor = Constants.sharedPreferences.edit();
                     editor.putBoolean("isFirstTime", false); // value to store

@@ -414,7 +414,7 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 	}
 
 	private void CheckSDCard() {
-	    // If storage is not mounted, file keeps its earlier value and is still listed below.
+	    // If storage is not mounted, file keeps its earlier value, if any, and is still listed below.
 	    if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 	        Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG)
 	                .show();
@@ -424,7 +424,7 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 	        file.mkdirs();
 	    }
 
-	    if (file.isDirectory()) {
+	    if (file != null && file.isDirectory()) {
 	        listFile = file.listFiles(new FilenameFilter() {
 				@Override
 				public boolean accept(File dir, String filename) {
@@ -436,7 +436,6 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 	     // Create a String array for FileNameStrings
 	        FileNameStrings = new String[listFile.length];
 
-	        String s = FileNameStrings[0];
 	        for (int i = 0; i < listFile.length; i++) {
 	            // Get the name of the image file
 	        	
@@ -517,6 +516,8 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 			@Override
 			public void handleMessage(Message msg) {
 				progressDialog.dismiss();
+				if (msg.arg1 == ERROR_MESSEGE)
+					Toast.makeText(mContext, "Unable to download the image. Try again", Toast.LENGTH_SHORT).show();
 			}
 		};
 
@@ -555,14 +556,14 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 				imgName = imgName.replace("+", "%20");
 				strUrl = strUrl.replace(strUrl, imgName);
 				// Keeps the text after the first "/" up to and including ".jpg". With no "/", it
-				// starts at index 0. With no ".jpg", the end index is 3.
+				// starts at index 0. With no ".jpg", it runs to the end.
 				strUrl = strUrl.substring(strUrl.indexOf("/") + 1,
-						strUrl.indexOf(".jpg") + 4);
+						strUrl.contains(".jpg") ? strUrl.indexOf(".jpg") + 4 : strUrl.length());
 				String destinationFile = destinationDirName + "/" + strUrl
 						+ "dwnld";
 
 				// The bytes are written straight to the final name. destinationFile, with the
-				// "dwnld" suffix, is used only for the rename and delete steps below.
+				// "dwnld" suffix, is used only for the rename steps below.
 				File target = new File(destinationDirName, strUrl);
 
 				strUrl = Constants.strBaseUrl1
@@ -591,7 +592,8 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 						bos = new BufferedOutputStream(new FileOutputStream(
 								target));
 					} catch (Exception e) {
-						bos.close();
+						if (bos != null)
+							bos.close();
 						e.printStackTrace();
 						Message message = new Message();
 						message.arg1 = ERROR_MESSEGE;
@@ -619,10 +621,10 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 					localConn.disconnect();
 
 					// Files are only renamed and registered with saveMediaEntry when the download
-					// was not cancelled. A cancelled download deletes destinationFile instead.
+					// was not cancelled. A cancelled download deletes the partly written file instead.
 					if (!isProcessbreak) {
 						File f = new File(destinationFile);
-						String strFileName = destinationFile.replace("jpgdwnld", "jpg");
+						String strFileName = target.getPath();
 						File f1 = new File(strFileName);
 						File f2 = new File(strFileName + "swp");
 						// A three-way rename swaps the existing file aside, registers the entry,
@@ -643,16 +645,18 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 						}
 
 					} else {
-						new File(destinationFile).delete();
+						target.delete();
 					}
 
-					// The dialog is closed through the handler only on success. A cancel has
-					// already dismissed it, and exceptions dismiss it in the catch.
+					// The dialog is closed through the handler on success, and on an exception with
+					// the error message. A cancel has already dismissed it.
 					if (!isProcessbreak)
 						handler.sendEmptyMessage(0);
 
 				} catch (Exception e) {
-					progressDialog.dismiss();
+					Message message = new Message();
+					message.arg1 = ERROR_MESSEGE;
+					handler.sendMessage(message);
 				}
 
 			}
@@ -846,7 +850,7 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 							progListID.append("?,");
 						}
 						progListID.append("-1");
-						dp.queryRaw("DELETE FROM ProgrammedListTable where list_id not in ("
+						dp.executeRaw("DELETE FROM ProgrammedListTable where list_id not in ("
 								+ progListID + ") and list_type != 'banner_list'",
 								progListIds.toArray(new String[0]));
 

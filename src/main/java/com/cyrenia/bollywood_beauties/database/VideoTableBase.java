@@ -63,7 +63,7 @@ public class VideoTableBase extends SonyJiveTableBase {
 		return duration;
 	}
 
-	public int getId() {
+	public Integer getId() {
 		return id;
 	}
 

@@ -29,7 +29,7 @@ public class WalpaperTable {
 	@DatabaseField(columnName = GalleryName, dataType = DataType.STRING)
 	public String galleryname;
 
-	public int getId() {
+	public Integer getId() {
 		return id;
 	}
 

@@ -39,6 +39,8 @@ public class GHoriListViewAdapter extends BaseAdapter implements View.OnClickLis
 	 */
 	public static TextView tv_ProgTitleL, tv_ProgTitleM,tv_ProgTitleR;
 	public static LinearLayout ll_txt_progList_container;
+	// The row underlined as the current selection, cleared when another row is selected
+	static TextView tvSelected;
 	public  Animation animBlink;
 	public static String strNameL,strNameM , strNameR="Top Songs";
 	public static int iCount=0;
@@ -88,6 +90,7 @@ public class GHoriListViewAdapter extends BaseAdapter implements View.OnClickLis
 
 			Constants.setCurrentListSelectedItem=null;
 			tv_ProgTitleL.setPaintFlags(tv_ProgTitleL.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); 
+			tvSelected = tv_ProgTitleL;
 
 		}
 
@@ -108,11 +111,11 @@ public class GHoriListViewAdapter extends BaseAdapter implements View.OnClickLis
 		// Titles at indexes 1, 0, 2, 3, 4 and 5 each map to their own SharedPreferences key; a
 		// title matching none of them leaves AudioData5 null and the song list unchanged.
 		if((strNameL!=null) && strNameL.equals(Constants.astrListTitle[1][Constants.LIST_TITLE])){
-			String PriyankaObject = prefData.getString("KajolObject", null);
+			String PriyankaObject = prefData.getString("KajolObject", "{}");
 			JSONObject Obj;
 			CommonMethods cm;
 			try {
-				// A missing preference gives a null string here, and unparsable JSON or a missing
+				// A missing preference gives an empty object here, and unparsable JSON or a missing
 				// "audio" array is caught and only logged, leaving AudioData5 null.
 				Obj = new JSONObject(PriyankaObject);
 				JSONArray jarray = Obj.getJSONArray("audio");
@@ -124,7 +127,7 @@ public class GHoriListViewAdapter extends BaseAdapter implements View.OnClickLis
 		}
 		else if((strNameL!=null) && strNameL.equals(Constants.astrListTitle[0][Constants.LIST_TITLE]))
 		{
-			String PriyankaObject = prefData.getString("PriyankaObject", null);
+			String PriyankaObject = prefData.getString("PriyankaObject", "{}");
 			JSONObject Obj;
 			CommonMethods cm;
 			try {
@@ -137,7 +140,7 @@ public class GHoriListViewAdapter extends BaseAdapter implements View.OnClickLis
 			}
 		}
 		else if((strNameL!=null) && strNameL.equals(Constants.astrListTitle[2][Constants.LIST_TITLE])){
-			String PriyankaObject = prefData.getString("AliyaObject", null);
+			String PriyankaObject = prefData.getString("AliyaObject", "{}");
 			JSONObject Obj;
 			CommonMethods cm;
 			try {
@@ -151,7 +154,7 @@ public class GHoriListViewAdapter extends BaseAdapter implements View.OnClickLis
 		}
 		else if((strNameL!=null) && strNameL.equals(Constants.astrListTitle[3][Constants.LIST_TITLE]))
 		{
-			String PriyankaObject = prefData.getString("KareenaObject", null);
+			String PriyankaObject = prefData.getString("KareenaObject", "{}");
 			JSONObject Obj;
 			CommonMethods cm;
 			try {
@@ -165,7 +168,7 @@ public class GHoriListViewAdapter extends BaseAdapter implements View.OnClickLis
 		}
 		else if((strNameL!=null) && strNameL.equals(Constants.astrListTitle[4][Constants.LIST_TITLE]))
 		{
-			String PriyankaObject = prefData.getString("KatrinaObject", null);
+			String PriyankaObject = prefData.getString("KatrinaObject", "{}");
 			JSONObject Obj;
 			CommonMethods cm;
 			try {
@@ -178,7 +181,7 @@ public class GHoriListViewAdapter extends BaseAdapter implements View.OnClickLis
 			}
 		}
 		else if((strNameL!=null) && strNameL.equals(Constants.astrListTitle[5][Constants.LIST_TITLE])){
-			String PriyankaObject = prefData.getString("SonamObject", null);
+			String PriyankaObject = prefData.getString("SonamObject", "{}");
 			JSONObject Obj;
 			CommonMethods cm;
 			try {
@@ -211,11 +214,14 @@ public class GHoriListViewAdapter extends BaseAdapter implements View.OnClickLis
 
 	/**
 	 * Stores the name in Constants.setCurrentListSelectedItem and underlines and bolds the
-	 * listNameL text inside v.
+	 * listNameL text inside v, taking the underline off the row selected before.
 	 */
 	public static void setTextColor(View v,String strNameL){
 		Constants.setCurrentListSelectedItem = strNameL;
+		if (tvSelected != null)
+			tvSelected.setPaintFlags(tvSelected.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 		tv_ProgTitleL = (TextView)v.findViewById(R.id.listNameL);
+		tvSelected = tv_ProgTitleL;
 		tv_ProgTitleL.setPaintFlags(tv_ProgTitleL.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); 
 		tv_ProgTitleL.setTypeface(tv_ProgTitleL.getTypeface(), Typeface.BOLD);
 	}

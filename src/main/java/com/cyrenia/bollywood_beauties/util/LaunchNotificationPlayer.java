@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -95,12 +94,6 @@ public class LaunchNotificationPlayer implements NotificationHelper {
 		pauseIntent.putExtra("command", "pause");
 		PendingIntent piPause = PendingIntent.getService(mContext,  0, pauseIntent, 0);
 
-		AudioManager manager;
-		manager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
-		// Mutes the notification stream, so the sounds enabled by setDefaults below are not heard
-		// on it.
-		manager.setStreamMute(AudioManager.STREAM_NOTIFICATION, true);
-		
 		//This is after the <Next> button is clicked on Notification Bar
 		Intent nextIntent = new Intent(mContext,  NotificationReceiverService.class);
 		nextIntent.setAction("Next");
@@ -113,7 +106,7 @@ public class LaunchNotificationPlayer implements NotificationHelper {
 			.setSmallIcon(R.drawable.noti_icon)
 			.setContentTitle(title)
 			.setOngoing(true)
-			.setDefaults(0xffffffff) 
+			.setDefaults(0xffffffff & ~Notification.DEFAULT_SOUND) 
 			.setStyle(new Notification.BigTextStyle().bigText(artist))
 			.addAction(R.drawable.previous_btn, "Prev", piPrev)
 			.addAction(R.drawable.pause_but, "Pause", piPause)
@@ -123,7 +116,7 @@ public class LaunchNotificationPlayer implements NotificationHelper {
 				.setSmallIcon(R.drawable.noti_icon)
 				.setContentTitle(title)
 				.setOngoing(true)
-				.setDefaults(0xffffffff)
+				.setDefaults(0xffffffff & ~Notification.DEFAULT_SOUND)
 				.setStyle(new Notification.BigTextStyle().bigText(artist))
 				.addAction(R.drawable.previous_btn, "Prev", piPrev)
 				.addAction(R.drawable.play, "Play", piPlay)
