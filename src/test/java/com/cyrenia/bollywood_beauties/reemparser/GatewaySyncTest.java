@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.cyrenia.bollywood_beauties.Constants;
 import com.cyrenia.bollywood_beauties.Device;
 import com.cyrenia.bollywood_beauties.HomeFragment;
 import com.cyrenia.bollywood_beauties.R;
@@ -61,6 +62,16 @@ public class GatewaySyncTest {
 		AlbumTable album = db.getAlbumTabaleDao().queryForEq(AlbumTable.ALBMID, "12").get(0);
 		assertEquals("Kareena Classics", album.getTitle());
 		assertEquals("158", album.getProgramListID());
+		// the second list is read again as the albums it holds
+		assertEquals("Kajol Hits", Constants.astrProgramListSongTemp.get(1)[0][Constants.ALBUM_TITLE]);
+		assertEquals("Katrina Kaif", new ReemParser().getListItems("wallpaper", "", gallery)[2][Constants.WALL_TITLE]);
+
+		// with no list titles yet, the program lists still load and the dialog closes
+		Constants.astrListTitle = null;
+		gallery.refreshList();
+		final Dialog again = ShadowDialog.getLatestDialog();
+		assertTrue(Device.waitFor(() -> !again.isShowing()));
+		assertEquals("Kajol Hits", Constants.astrProgramListSongTemp.get(1)[0][Constants.ALBUM_TITLE]);
 	}
 
 	@Test
@@ -92,6 +103,7 @@ public class GatewaySyncTest {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", port);
 		assertEquals("Failed", new HTTPConnector(main).getResponse(ReemConstants.getTimeFromServer));
+		assertEquals("Failed", new HTTPConnector().getResponse(ReemConstants.getTimeFromServer));
 		ShadowToast.reset();
 		assertNull(home.getAlbumDetails(11));
 		Device.idle();

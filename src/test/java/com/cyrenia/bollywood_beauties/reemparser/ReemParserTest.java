@@ -99,6 +99,10 @@ public class ReemParserTest {
 		found = parser.parseSearchReponse(s, 0);
 		assertEquals(1, found.get(0).size());
 		assertEquals(0, found.get(3).size());
+		// no section at all: each is null
+		found = parser.parseSearchReponse("{}", 0);
+		assertEquals(4, found.size());
+		assertNull(found.get(0));
 	}
 
 	@Test
@@ -134,6 +138,14 @@ public class ReemParserTest {
 		dao.update(song);
 		assertEquals("Stored title", parser.saveNotificationSongs(songs, "song", app)[0][Constants.SONG_TITILE]);
 		assertEquals(2, dao.countOf());
+
+		// a stored song of the list without images, then a new one: the new one gets its own row
+		parser.saveSongs(songs, "progrma_list", app);
+		parser.saveSongs(parser.parseReponse("{##count::2##programid::157;;trackid::101;;displaytitle::Desi Dhadkan&&"
+				+ "programid::157;;trackid::105;;displaytitle::Nayi Dhun;;imageuri1::/thumbnail/105.jpg[h:1;w:1];;"
+				+ "imageuri2::/banner/105.jpg[h:2;w:2];;trackiduri::/64K/105.mp3}"), "progrma_list", app);
+		assertEquals("Nayi Dhun", dao.queryForEq("trackId", "105").get(0).getSongTitle());
+		assertEquals("Desi Dhadkan", dao.queryForEq("trackId", "101").get(0).getSongTitle());
 	}
 
 	@Test
