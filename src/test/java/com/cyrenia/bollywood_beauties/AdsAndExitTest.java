@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.cyrenia.bollywood_beauties.reemparser.ReemParser;
@@ -52,6 +55,13 @@ public class AdsAndExitTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertTrue(ad.isFinishing());
 		assertEquals(shown + 1, InterstitialAd.shownCount);
+
+		// offline the ad fails to load: the app still closes 3 s later
+		shadowOf((ConnectivityManager) ad.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ad = Device.open(new Intent(ad, LoadExitInter_Ad.class));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+		assertTrue(ad.isFinishing());
+		assertEquals(shown + 1, InterstitialAd.shownCount);
 	}
 
 	@Test
@@ -66,5 +76,10 @@ public class AdsAndExitTest {
 		assertNull(shadowOf(home).getNextStartedActivity());
 		Device.idle();
 		assertEquals(shown, InterstitialAd.shownCount);
+
+		// the exit screen opened with ads off closes 3 s later
+		Activity ad = Device.open(new Intent(home, LoadExitInter_Ad.class));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		assertTrue(ad.isFinishing());
 	}
 }

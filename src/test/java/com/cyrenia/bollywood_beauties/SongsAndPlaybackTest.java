@@ -72,6 +72,10 @@ public class SongsAndPlaybackTest {
 		assertEquals("Kavita Sen", text(row(0), R.id.txtSecondary_SongArtist));
 		strip(main, "Priyanka Chopra").performClick();
 		assertEquals("Desi Dhadkan", title(0));
+		// a title whose list was never stored leaves the songs as they are
+		main.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE).edit().remove("KajolObject").commit();
+		strip(main, "Kajol").performClick();
+		assertEquals("Desi Dhadkan", title(0));
 		// the cached 16 px thumbnail, read at half size, in place of the 48 px default icon
 		assertTrue(Device.waitForFile(new File(Constants.ApplicationCachePath + "/albumThumbnails/101.jpg")));
 		assertTrue(Device.waitFor(() -> thumbnailWidth(0) == 8));
@@ -170,6 +174,8 @@ public class SongsAndPlaybackTest {
 		assertPlaying("101");
 		press(shadowOf(nm).getNotification(0), "Prev");
 		assertPlaying("102");
+		// the player's notification makes no sound
+		assertEquals(0, shadowOf(nm).getNotification(0).defaults & Notification.DEFAULT_SOUND);
 	}
 
 	@Test

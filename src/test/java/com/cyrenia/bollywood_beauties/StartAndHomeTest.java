@@ -7,11 +7,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.cyrenia.bollywood_beauties.util.UnCaughtException;
@@ -21,11 +24,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -54,6 +59,7 @@ public class StartAndHomeTest {
 		assertTrue(home instanceof SplashActivity);
 		assertTrue(Device.screen(home).containsAll(TITLES));
 		assertTrue(Device.screen(home).containsAll(Arrays.asList("Wallpapers", "Videos")));
+		assertEquals(1, catalogueRequests());
 		assertEquals(7, new JSONObject(prefs.getString("AllData", "{}")).getJSONArray("programlist").length());
 		assertEquals("Kajol", new JSONObject(prefs.getString("KajolObject", "{}")).getString("title"));
 		assertEquals("Sonam Kapoor", new JSONObject(prefs.getString("SonamObject", "{}")).getString("title"));
@@ -79,6 +85,34 @@ public class StartAndHomeTest {
 		assertNull(Device.launch(null));
 		assertEquals("Unable to get data. Try again", ShadowToast.getTextOfLatestToast());
 		assertTrue(((Activity) MainSplash.context).isFinishing());
+	}
+
+	@Test
+	public void aFirstStartLoadsOnceThePermissionsAreGranted() {
+		String[] asked = { Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE };
+		shadowOf((Application) app).denyPermissions(asked);
+		final MainSplash splash = Robolectric.buildActivity(MainSplash.class).setup().get();
+		Device.idle();
+		assertEquals(111, shadowOf(splash).getLastRequestedPermission().requestCode);
+		assertEquals(0, catalogueRequests());
+
+		shadowOf((Application) app).grantPermissions(asked);
+		splash.onRequestPermissionsResult(111, asked, new int[3]);
+		assertTrue(Device.waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			return shadowOf(splash).peekNextStartedActivity() != null && !Device.server.visits.isEmpty();
+		}));
+		assertEquals(1, catalogueRequests());
+		assertEquals("356938035643809", Device.server.visits.get(0).get("imei"));
+	}
+
+	static int catalogueRequests() {
+		int n = 0;
+		for (String request : Device.server.requests)
+			if (request.contains("Application/AllData"))
+				n++;
+		return n;
 	}
 
 	@Test

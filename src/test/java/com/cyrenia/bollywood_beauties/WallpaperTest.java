@@ -121,6 +121,14 @@ public class WallpaperTest {
 		assertTrue(Device.waitFor(() -> media.getInsertStatements().size() == 2));
 		assertTrue(Device.waitForFile(third));
 		assertEquals(third.getPath(), media.getInsertStatements().get(1).getContentValues().getAsString(MediaStore.Images.Media.DATA));
+
+		// a png keeps its whole name on the server and on the card
+		Wallpaper_Gallery.DownloadImages("w4.png");
+		File png = new File(Environment.getExternalStorageDirectory(), Constants.appName + "/w4.png");
+		assertTrue(Device.waitFor(() -> media.getInsertStatements().size() == 3));
+		assertTrue(Device.waitForFile(png));
+		assertEquals(png.getPath(), media.getInsertStatements().get(2).getContentValues().getAsString(MediaStore.Images.Media.DATA));
+		assertTrue(Device.server.requests.contains("/content/wallpaper/singleapp/kapoor_and_sons/w4.png"));
 	}
 
 	@Test
