@@ -1,6 +1,5 @@
 package com.cyrenia.bollywood_beauties;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -10,7 +9,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.GestureDetectorCompat;
 import android.util.Log;
@@ -141,7 +139,7 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 				.findViewById(R.id.secondary_lite_text);
 		album_btnPlayAll = (ImageButton) view.findViewById(R.id.btnPlayAll);
 		tv_listTitle = (TextView) view.findViewById(R.id.tv_listTitle);
-		layoutSeperator = (View) view.findViewById(R.id.layoutseperatorview);
+		layoutSeperator = view.findViewById(R.id.layoutseperatorview);
 		layoutSeperator.setVisibility(View.VISIBLE);
 		
 		sc_Horizontal_List = (ScrollView) view.findViewById(R.id.homeScroll);
@@ -226,7 +224,6 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 			iStartIndex = 0;
 		}
 
-		MainActivity.youTubeView.setVisibility(View.GONE);
 		MainActivity.youTubeView.setVisibility(View.GONE);
 		MainActivity.customOptionImage.setVisibility(View.GONE);
 		MainActivity.mainPlayerDrawer.setVisibility(View.GONE);
@@ -327,10 +324,10 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 		progressBar.setVisibility(View.GONE);
 		lv_SongList.setVisibility(View.VISIBLE);
 		lv_SongList.setPadding(0, 0, 0, 0);
-		if (Constants.bSongButton == true) {			
+		if (Constants.bSongButton) {			
 			// The "audio" array of the saved artist object is converted into Constants.AudioData
 			// when the song button was used.
-			SharedPreferences fb = cContext.getSharedPreferences("MY_SHARED_PREF",cContext.MODE_PRIVATE);
+			SharedPreferences fb = cContext.getSharedPreferences("MY_SHARED_PREF",Context.MODE_PRIVATE);
 			String object = fb.getString("ArtistObject", null);
 			JSONObject jsonRootObj = null;
 			try {
@@ -361,8 +358,7 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 			
 			try {
 				MainSplash splash = new MainSplash(); 
-				Activity ac = getActivity();
-				SharedPreferences sp = ac.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE);
+				SharedPreferences sp = getActivity().getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE);
 				// The default "0" marks that no saved data exists, so nothing is parsed.
 				String object = sp.getString("AllData", "0");
 				if(!(object == null) && !object.equalsIgnoreCase("0")){
@@ -376,7 +372,7 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 				
 				// Songs are shown only if parsing succeeded and produced at least one row.
 				// Otherwise a toast is shown.
-				if(splash.bLoadingSuccess == true && Constants.AudioData != null && Constants.AudioData.length > 0 && strTitle != null){
+				if(splash.bLoadingSuccess && Constants.AudioData != null && Constants.AudioData.length > 0 && strTitle != null){
 					SongListAdapter audioAdapter = new SongListAdapter(cContext,Constants.AudioData, strTitle, 1);
 					lv_SongList.setAdapter(audioAdapter);
 					data = Constants.AudioData;
@@ -501,7 +497,7 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 					i.setBackgroundDrawable(cContext.getResources().getDrawable(
 							R.drawable.image_bg));
 				}
-				CommonMethods.setImageView((ImageView) i, strBanner_Path);
+				CommonMethods.setImageView(i, strBanner_Path);
 			} else {
 				if (Build.VERSION.SDK_INT >= 16) {
 					i.setBackground(cContext.getResources().getDrawable(
@@ -636,9 +632,6 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 			if (Constants.astrListTitle != null && Constants.astrListTitle.length > 0)
 				CommonMethods.callFlurryAgentForUserPath(getActivity(), "Song Program List", Constants.astrListTitle[iPosition][Constants.LIST_TITLE], "Song");
 			
-			int padding_in_dp = (int) getResources().getDimension(
-					R.dimen.padding_bottom_General);
-			
 			if(MainActivity.mainPlayerDrawer.getVisibility()==View.VISIBLE && getActivity().findViewById(R.id.slidingPlayerContainer).getVisibility()==View.VISIBLE)
 			{
 				lv_SongList.setPadding(0, 0, 0, 0);		
@@ -664,21 +657,21 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 			// Tapping the song that is already current toggles play or pause. Any other song
 			// becomes current and starts playing.
 			if (Constants.strCurrentSong_URL
-					.equalsIgnoreCase(Constants.AudioData[position][Constants.SONG_URI].toString()) && MainActivity.youTubeView.getVisibility() != View.VISIBLE) {								
+					.equalsIgnoreCase(Constants.AudioData[position][Constants.SONG_URI]) && MainActivity.youTubeView.getVisibility() != View.VISIBLE) {								
 				
 				{
 					if (GenericOnTouchListner.mediaPlayer != null) {
 						 if(MainActivity.playButton.getVisibility()==View.VISIBLE)
 						 {
 							 GenericOnTouchListner.playButtonClick(MainActivity.playButton);
-							 ((ImageView)view.findViewById(R.id.item_thunbnailPlay)).setVisibility(View.GONE); 
-							 ((ImageView)view.findViewById(R.id.item_thunbnailPause)).setVisibility(View.GONE);
+							 view.findViewById(R.id.item_thunbnailPlay).setVisibility(View.GONE); 
+							 view.findViewById(R.id.item_thunbnailPause).setVisibility(View.GONE);
 						 }
 						 else
 						 {
 							 GenericOnTouchListner.pauseButtonClick(MainActivity.pauseButton);
-							 ((ImageView)view.findViewById(R.id.item_thunbnailPlay)).setVisibility(View.GONE); 
-							 ((ImageView)view.findViewById(R.id.item_thunbnailPause)).setVisibility(View.GONE);
+							 view.findViewById(R.id.item_thunbnailPlay).setVisibility(View.GONE); 
+							 view.findViewById(R.id.item_thunbnailPause).setVisibility(View.GONE);
 						 }
 
 					} else {
@@ -687,7 +680,7 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 						// one.
 						SetCurrentSong(position);
 						CommonMethods.setItemSelected(view,cContext);
-						MainActivity.firePlayButtonTouch(Constants.AudioData[position][Constants.SONG_URI].toString());
+						MainActivity.firePlayButtonTouch(Constants.AudioData[position][Constants.SONG_URI]);
 
 					}
 				}
@@ -695,7 +688,7 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 			} else {
 				SetCurrentSong(position);
 				CommonMethods.setItemSelected(view,cContext);
-				MainActivity.firePlayButtonTouch(Constants.AudioData[position][Constants.SONG_URI].toString());
+				MainActivity.firePlayButtonTouch(Constants.AudioData[position][Constants.SONG_URI]);
 
 			}
 		}
@@ -782,7 +775,7 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 		progressDialog = ProgressDialog.show(
 				getActivity(),
 				"Getting Albums for "
-						+ artistDetails[Constants.ARTIST_TITLE].toString(),
+						+ artistDetails[Constants.ARTIST_TITLE],
 				"Please wait....", true, false);
 		progressDialog.setIndeterminate(true);
 		progressDialog.setCancelable(false);
@@ -807,15 +800,6 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 	 */
 	private void myslideshow() {
 		if (handlerWait != 1) {
-			Handler mH = new Handler() {
-				@Override
-				public void handleMessage(Message msg) {
-					coverFlow.setAdapter(new ImageAdapter(cContext));
-					isBannerdataNull = false;
-				}
-
-			};
-
 			// getSelectedItemPosition() is -1 when nothing is selected, so this then gives 0.
 			PicPosition = coverFlow.getSelectedItemPosition() + 1;
 
@@ -908,10 +892,10 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 			CommonMethods.setBackgroundImage(view, data[0][Constants.IMAGE_URI2], view.getContext());
 			// Playback restarts only when the first song is not already the current one. This
 			// avoids reloading a paused track.
-			if(!Constants.strCurrentSong_URL.equalsIgnoreCase(data[0][Constants.SONG_URI].toString()))
+			if(!Constants.strCurrentSong_URL.equalsIgnoreCase(data[0][Constants.SONG_URI]))
 			{
 				SetCurrentSong(0);
-				MainActivity.firePlayButtonTouch(data[0][Constants.SONG_URI].toString());
+				MainActivity.firePlayButtonTouch(data[0][Constants.SONG_URI]);
 			}
 			
 		}
@@ -919,7 +903,7 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 		{
 			
 			SetCurrentSong(0);
-			MainActivity.firePlayButtonTouch(data[0][Constants.SONG_URI].toString());
+			MainActivity.firePlayButtonTouch(data[0][Constants.SONG_URI]);
 		}
 
 	}
@@ -956,13 +940,13 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 	        	setViewTransparent((ViewGroup) view.getChildAt(i),cContext);
 	        }
 	        if (view.getChildAt(i) instanceof LinearLayout) {
-	        	if((LinearLayout)view.getChildAt(i).findViewById(R.id.mainLayout)!=null)
+	        	if(view.getChildAt(i).findViewById(R.id.mainLayout)!=null)
 	        	view.getChildAt(i).findViewById(R.id.mainLayout).setBackgroundColor(Color.TRANSPARENT);	        						
 	        }
 	        if (view.getChildAt(i) instanceof TextView) {
-	        	if((TextView)view.getChildAt(i).findViewById(R.id.txtPrimary_SongTitle)!=null)
+	        	if(view.getChildAt(i).findViewById(R.id.txtPrimary_SongTitle)!=null)
 	        		((TextView)view.getChildAt(i).findViewById(R.id.txtPrimary_SongTitle)).setTextColor(ContextCompat.getColor(cContext, R.color.normal_text_color));
-	        	if((TextView)view.getChildAt(i).findViewById(R.id.txtSecondary_SongArtist)!=null)
+	        	if(view.getChildAt(i).findViewById(R.id.txtSecondary_SongArtist)!=null)
 	        		((TextView)view.getChildAt(i).findViewById(R.id.txtSecondary_SongArtist)).setTextColor(ContextCompat.getColor(cContext, R.color.normal_text_color));	        						
 	        }
 	    }

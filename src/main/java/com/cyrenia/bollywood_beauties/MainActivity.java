@@ -168,7 +168,6 @@ public class MainActivity extends YouTubeBaseActivity {
 		}
 	
 		Thread thread = new Thread(new Runnable()	{
-			 private PendingIntent pending1;
 	
 			public void run()	{
 							// Looper.prepare is called once for this new thread. The bind result
@@ -323,9 +322,7 @@ public class MainActivity extends YouTubeBaseActivity {
 		SplashActivity.context=this;
 		super.onCreate(savedInstanceState);
 		Constants.bAppPause=false;
-		CommonMethods cm=new CommonMethods();
-		if(cm!=null)
-			cm.Displayinterstitial();
+		CommonMethods.Displayinterstitial();
 		 Thread.setDefaultUncaughtExceptionHandler(new UnCaughtException(cContext));
 		mReceiver = new BroadcastReceiver() {
 			@Override
@@ -416,7 +413,6 @@ public class MainActivity extends YouTubeBaseActivity {
 		Log.e("In main", "In main");
 		// The screen is kept on only while something is playing at creation time.
 		if (GenericOnTouchListner.mediaPlayer != null
-				&& GenericOnTouchListner.mediaPlayer != null
 				&& GenericOnTouchListner.mediaPlayer.isPlaying()) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		} else {
@@ -426,7 +422,6 @@ public class MainActivity extends YouTubeBaseActivity {
 
 		Constants.sharedPreferences = getSharedPreferences(
 				Constants.MyPREFERENCES, Context.MODE_PRIVATE);
-		Constants.sharedPreferences.edit();
 		listview = (ListView) findViewById(R.id.listview_drawer);
 		RelativeLayout slidingPanelContainer=(RelativeLayout) findViewById(R.id.slidingPlayerContainer);
 		slidingPanelContainer.setVisibility(View.VISIBLE);
@@ -595,9 +590,9 @@ public class MainActivity extends YouTubeBaseActivity {
 		// Song URLs are compared ignoring case when deciding whether this is the current song.
 		if (Constants.strCurrentSong_URL == null
 				|| !Constants.strCurrentSong_URL
-						.equalsIgnoreCase(data[Constants.SONG_URI].toString())) {
+						.equalsIgnoreCase(data[Constants.SONG_URI])) {
 			SetCurrentSong(data);
-			firePlayButtonTouch(data[Constants.SONG_URI].toString());
+			firePlayButtonTouch(data[Constants.SONG_URI]);
 		}
 		else
 		{
@@ -609,7 +604,7 @@ public class MainActivity extends YouTubeBaseActivity {
 				}
 			}
 			else
-				firePlayButtonTouch(data[Constants.SONG_URI].toString());
+				firePlayButtonTouch(data[Constants.SONG_URI]);
 		}
 		if (!Constants.bSongButton) {
 			loadHomeFragment("true");
@@ -827,12 +822,11 @@ public class MainActivity extends YouTubeBaseActivity {
 	}
 	public List<View> getAllChildren(ViewGroup v) {
 
-	    ViewGroup vv = (ViewGroup) v;
 	    List<View> result = new ArrayList<View>();
 
-	    int childrenCount = vv.getChildCount();
+	    int childrenCount = v.getChildCount();
 	    for (int i=0; i<childrenCount; i++) {
-	        View child = vv.getChildAt(i);
+	        View child = v.getChildAt(i);
 	        if (child instanceof ViewGroup) {
 	            result.addAll(getAllChildren((ViewGroup) child));
 	        }
@@ -886,7 +880,7 @@ public class MainActivity extends YouTubeBaseActivity {
 		        // any reflection failure, it returns null so the default inflation runs.
 		        if(name.equalsIgnoreCase("com.android.internal.view.menu.ListMenuItemView")) {
 		            try {
-		                final Class<? extends ViewGroup> clazz = (Class<? extends ViewGroup>) 
+		                final Class<? extends ViewGroup> clazz = 
 		                        context.getClassLoader().loadClass(name).asSubclass(ViewGroup.class);
 		                final Constructor<? extends ViewGroup> constructor = 
 		                        clazz.getConstructor(constructorSignature);
@@ -897,7 +891,7 @@ public class MainActivity extends YouTubeBaseActivity {
 		                    public void run() {
 		                        try {
 		                        view.setBackgroundColor(ContextCompat.getColor(context, R.color.popup_bg));
-		                        List<View> textViewCollection = getAllChildren((ViewGroup) view);
+		                        List<View> textViewCollection = getAllChildren(view);
 		                        for (int i = 0; i < textViewCollection.size(); i++) {
 		                            View child = textViewCollection.get(i);
 		                            if (child instanceof TextView) {

@@ -79,10 +79,8 @@ public class MainSplash extends Activity {
         }
 
         // ------- AD Configuration -----
-        CommonMethods cm = new CommonMethods();
-        if (Utilities.isNetworkAvailable(MainSplash.this) == true)
-            if (cm != null)
-                cm.ConfigureAd(MainSplash.this);
+        if (Utilities.isNetworkAvailable(MainSplash.this))
+            new CommonMethods().ConfigureAd(MainSplash.this);
         // ------- AD Configuration -----
         Constants.bIsFirstTimeToLoadData = true;
         Permissions();
@@ -470,10 +468,9 @@ public class MainSplash extends Activity {
                     String progTitle = jsonObject.getString("title");
 
                     if (progTitle != null)
-                        astrListTitleTemp.add(progTitle.toString());
+                        astrListTitleTemp.add(progTitle);
 
-                    if (astrListTitleTemp != null)
-                        Constants.astrListTitle[i][Constants.LIST_TITLE] = astrListTitleTemp.get(i);
+                    Constants.astrListTitle[i][Constants.LIST_TITLE] = astrListTitleTemp.get(i);
                 }
                 String video = jsonObject.getString("video");
                 if (video != null && video.length() > 0) {

@@ -113,10 +113,8 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 	
 		TextView customTitleText = (TextView) findViewById(R.id.title);
 		View adView = findViewById(R.id.album_details_adView);
-			CommonMethods cm = new CommonMethods();
 		if (Utilities.isNetworkAvailable(this)) {
-			if (cm != null)
-				CommonMethods.Displayinterstitial();
+			CommonMethods.Displayinterstitial();
 			CommonMethods.loadAd(getWindow().getDecorView().getRootView());
 		} else {
 			adView.setVisibility(View.GONE);
@@ -452,7 +450,7 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 	public void onBackPressed() {
 		// bonBack is set by onTouch while a full image is open. The first Back closes the image
 		// view, and the next Back returns to SplashActivity.
-		if (Constants.bonBack == true) {
+		if (Constants.bonBack) {
 			Constants.bonBack = false;
 			fullImage.setVisibility(View.GONE);
 			downloadimage.setVisibility(View.GONE);
@@ -554,7 +552,7 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 				// URLEncoder uses form encoding, where a space becomes "+". In a URL path a space
 				// must be "%20".
 				imgName = imgName.replace("+", "%20");
-				strUrl = strUrl.replace(strUrl, imgName);
+				strUrl = imgName;
 				// Keeps the text after the first "/" up to and including ".jpg". With no "/", it
 				// starts at index 0. With no ".jpg", it runs to the end.
 				strUrl = strUrl.substring(strUrl.indexOf("/") + 1,
@@ -575,7 +573,7 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 							.openConnection();
 					localConn.connect();
 
-					int responseCode = localConn.getResponseCode();
+					localConn.getResponseCode();
 					localInputStream = localConn.getInputStream();
 					byte[] buffer = new byte[50000];
 					// getContentLength returns -1 when the server sends no length. The progress
@@ -801,16 +799,6 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 						ArrayList<String[][]> arrCRBTList = parser.getPlainRecord("http://apphandler.gateway.example:8080/Gatewaywar1/GatewayServlet?RS=BRSA04&RId=CRBT_GETALLDATA1&m::p3="
 								+ Constants.appid, mContext);
 						parser.saveCRBTList(arrCRBTList, mContext);
-					
-						dbh.getCrbtTableDao();
-						String CrbtID = "";
-						// Each ID list ends with "-1", so it is never empty even when the server
-						// returns no records.
-						for (String str[][] : arrCRBTList) {
-							CrbtID += parser.getValueofRecord(str, "id");
-							CrbtID += ",";
-						}
-						CrbtID += "-1";
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -819,15 +807,6 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 						ArrayList<String[][]> arrWallList = parser.getPlainRecord(
 								ReemConstants.getWallpaperList, mContext);
 						parser.saveWallpaperList(arrWallList, mContext);
-						
-						dbh.getWalpaperTableDao();
-						String WallListID = "";
-						for (String str[][] : arrWallList) {
-							WallListID +=
-									parser.getValueofRecord(str,"galleryid");
-							WallListID += ",";
-						}
-						WallListID  += "-1";
 
 					} catch (Exception e) {
 						e.printStackTrace();

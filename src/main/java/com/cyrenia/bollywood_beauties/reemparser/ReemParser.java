@@ -162,9 +162,8 @@ public class ReemParser {
 	}
 
 	private String decryptData(String encrypt, String sKey) {
-		String key = sKey;
 		String decryptedData = "";
-		String pkey = pad(key, 32, "0");
+		String pkey = pad(sKey, 32, "0");
 		if (pkey == null) {
 			return decryptedData;
 		}
@@ -174,9 +173,7 @@ public class ReemParser {
 			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 			IvParameterSpec iv = new IvParameterSpec(new byte[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 });
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
-			byte[] encryptText = null;
-
-			encryptText = Base64.decodeBase64(URLDecoder.decode(encrypt, "UTF-8").getBytes());
+			byte[] encryptText = Base64.decodeBase64(URLDecoder.decode(encrypt, "UTF-8").getBytes());
 			decryptedData = new String(cipher.doFinal(encryptText));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -188,17 +185,16 @@ public class ReemParser {
 		if (s != null && s.length() == 0) {
 			return null;
 		}
-		String padtext = tt;
 		String a1 = s.substring(3, 4);
 		String a2 = s.substring(9, 10);
 		String a3 = s.substring(11, 12);
-		padtext = a1 + a2 + a3;
+		String padtext = a1 + a2 + a3;
 		StringBuilder str = new StringBuilder(length);
 		str.append(s);
 		while (str.length() < length) {
 			str.insert(0, padtext);
 		}
-		return str.substring(0, length).toString();
+		return str.substring(0, length);
 	}
 
 	public String[][] saveArtistAlbum(ArrayList<String[][]> arrListResponse, Context context) {
@@ -213,7 +209,6 @@ public class ReemParser {
 					List<AlbumTable> at1 = dp.queryForEq("albmId", getValueofRecord(strRecords, "albumid"));
 					AlbumTable at = null;
 					if (at1 != null && at1.size() > 0) {
-						at1 = dp.queryForEq("albmId", getValueofRecord(strRecords, "albumid"));
 						at = at1.get(0);
 					} else {
 						at = new AlbumTable();
@@ -284,14 +279,12 @@ public class ReemParser {
 		String encrptString = "";
 		try {
 			key = pad(key, 32, "0");
-			byte[] encryptText = null;
-			encryptText = value.getBytes();
+			byte[] encryptText = value.getBytes();
 			SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(), "AES");
 			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 			IvParameterSpec iv = new IvParameterSpec(new byte[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 });
 			cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
-			byte[] encrpt;
-			encrpt = cipher.doFinal(encryptText);
+			byte[] encrpt = cipher.doFinal(encryptText);
 
 			byte[] encodedBytes = Base64.encodeBase64(encrpt);
 			encrptString = new String(encodedBytes);
@@ -526,7 +519,6 @@ public class ReemParser {
 	private String[][] parseSongList(ArrayList<String[][]> arrProgramListSong, Context context) {
 		String[][] songInfo = null;
 		if (arrProgramListSong != null) {
-			songInfo = new String[arrProgramListSong.size()][6];
 			songInfo = saveSongs(arrProgramListSong, "progrma_list", context);
 		}
 		return songInfo;
@@ -817,16 +809,11 @@ public class ReemParser {
 					if (st.getYouTube_uri() == null || !getValueofRecord(strRecords, "youtubeuri").equalsIgnoreCase("null")) {
 						st.setYouTube_uri(getValueofRecord(strRecords, "youtubeuri"));
 					}
-					if (getValueofRecord(strRecords, "displaytitle").contains("Saanson")) {
-
-						Log.e("a", "a");
-					}
-
 					st.setInPlayerQ(false);
 					st.setIs_favourite(false);
 					st.setItemId(getValueofRecord(strRecords, "itemid"));
 					st.setSongTitle(getValueofRecord(strRecords, "displaytitle"));
-					st.setStart_alpha("" + getValueofRecord(strRecords, "displaytitle").toString().charAt(0));
+					st.setStart_alpha("" + getValueofRecord(strRecords, "displaytitle").charAt(0));
 					st.setAlpha(false);
 					st.setFromAlbumDetailsApi(false);
 					st.setFromDiscoverApi(false);
@@ -838,13 +825,10 @@ public class ReemParser {
 					st.setSeqNo(getValueofRecord(strRecords, "seqno"));
 
 					if (strCategory.equalsIgnoreCase("album")) {
-						AlbumTable at = new AlbumTable();
-
 						Dao<AlbumTable, Integer> dp2 = dbh.getAlbumTabaleDao();
 						List<AlbumTable> album_list = dp2.queryForEq("albmId", getValueofRecord(strRecords, "albumid"));
 						if (album_list != null && album_list.size() > 0) {
-							List<AlbumTable> at1 = dp2.queryForEq("albmId", getValueofRecord(strRecords, "albumid"));
-							at = at1.get(0);
+							AlbumTable at = album_list.get(0);
 							st.setTrackid(getValueofRecord(strRecords, "tracks_trackid"));
 
 							st.setAlbum(at);
@@ -986,13 +970,11 @@ public class ReemParser {
 						st.setDuration(getValueofRecord(strRecords, "duration"));
 						st.setFromBannerApi(true);
 
-						Log.e("a", "a");
-
 						st.setInPlayerQ(false);
 						st.setIs_favourite(false);
 						st.setItemId(getValueofRecord(strRecords, "itemid"));
 						st.setSongTitle(getValueofRecord(strRecords, "displaytitle"));
-						st.setStart_alpha("" + getValueofRecord(strRecords, "displaytitle").toString().charAt(0));
+						st.setStart_alpha("" + getValueofRecord(strRecords, "displaytitle").charAt(0));
 						st.setAlpha(false);
 						st.setFromAlbumDetailsApi(false);
 						st.setFromDiscoverApi(false);
@@ -1004,13 +986,10 @@ public class ReemParser {
 						st.setSeqNo(getValueofRecord(strRecords, "seqno"));
 
 						if (strCategory.equalsIgnoreCase("album")) {
-							AlbumTable at = new AlbumTable();
-
 							Dao<AlbumTable, Integer> dp2 = dbh.getAlbumTabaleDao();
 							List<AlbumTable> album_list = dp2.queryForEq("albmId", getValueofRecord(strRecords, "albumid"));
 							if (album_list != null && album_list.size() > 0) {
-								List<AlbumTable> at1 = dp2.queryForEq("albmId", getValueofRecord(strRecords, "albumid"));
-								at = at1.get(0);
+								AlbumTable at = album_list.get(0);
 								st.setTrackid(getValueofRecord(strRecords, "tracks_trackid"));
 
 								st.setAlbum(at);
@@ -1462,11 +1441,6 @@ public class ReemParser {
 					String[][] strRecords = arrProgramListAlbum.get(j);
 
 					List<CrbtTable> arlAt = dp.queryForEq("trackid", getValueofRecord(strRecords, "trackid"));
-					try {
-						arlAt = dp.queryForEq("trackid", getValueofRecord(strRecords, "trackid"));
-					} catch (SQLException e1) {
-						e1.printStackTrace();
-					}
 					if (arlAt != null && arlAt.size() > 0) {
 						at = arlAt.get(0);
 					}

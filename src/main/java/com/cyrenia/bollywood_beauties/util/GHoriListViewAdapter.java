@@ -81,7 +81,7 @@ public class GHoriListViewAdapter extends BaseAdapter implements View.OnClickLis
 		strNameL = Constants.astrListTitle[position][Constants.LIST_TITLE];
 		tv_ProgTitleL.setTypeface(tv_ProgTitleL.getTypeface(), Typeface.BOLD);
 		tv_ProgTitleL.setText(Constants.astrListTitle[position][Constants.LIST_TITLE]);
-		tv_ProgTitleL.setOnClickListener(GHoriListViewAdapter.this);
+		tv_ProgTitleL.setOnClickListener(this);
 
 		// The stored selection underlines only the first row whose title matches, ignoring case,
 		// and is then cleared, so later getView calls do not underline it again.
@@ -106,7 +106,6 @@ public class GHoriListViewAdapter extends BaseAdapter implements View.OnClickLis
 		strNameL = ((TextView)v).getText().toString();
 		String[][] AudioData5=null;
 
-		Context context = GHoriListViewAdapter.this.context;
 		SharedPreferences prefData = context.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE);
 		// Titles at indexes 1, 0, 2, 3, 4 and 5 each map to their own SharedPreferences key; a
 		// title matching none of them leaves AudioData5 null and the song list unchanged.

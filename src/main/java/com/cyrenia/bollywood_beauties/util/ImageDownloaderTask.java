@@ -17,11 +17,11 @@ import java.lang.ref.WeakReference;
  * until then and on failure.
  */
 public class ImageDownloaderTask extends AsyncTask<String, Void, Bitmap> {
-	private final WeakReference imageViewReference;
+	private final WeakReference<ImageView> imageViewReference;
 	private Context context;
 	public ImageDownloaderTask(ImageView imageView, Context passedContext) {
 		// Use a WeakReference to ensure the ImageView can be garbage collected
-		imageViewReference = new WeakReference(imageView);
+		imageViewReference = new WeakReference<ImageView>(imageView);
 		context = passedContext;
 		//Set default image
 		imageView.setImageDrawable(imageView.getContext().getResources().getDrawable(R.drawable.sony_icon));
@@ -31,7 +31,7 @@ public class ImageDownloaderTask extends AsyncTask<String, Void, Bitmap> {
 	protected Bitmap doInBackground(String... params) {
 
 		String strUrl = params [0];
-		String strPrevUrl = strUrl.toString();
+		String strPrevUrl = strUrl;
 
 		if(strUrl.contains(".jpg")){
 			// Keeps the text from the last "/" through the extension; for ".../a/b.jpg" this gives
@@ -43,7 +43,6 @@ public class ImageDownloaderTask extends AsyncTask<String, Void, Bitmap> {
 
 		Bitmap bm = null;
 
-		context.getPackageName();
 		String fdir = Constants.ApplicationCachePath + "/albumThumbnails";
 		String ff = fdir + "/" + strPrevUrl;
 		
@@ -82,7 +81,7 @@ public class ImageDownloaderTask extends AsyncTask<String, Void, Bitmap> {
 			bitmap = null;
 		}
 		if (imageViewReference != null) {
-			ImageView imageView = (ImageView) imageViewReference.get();
+			ImageView imageView = imageViewReference.get();
 			// The view may have been collected while the task ran, and then nothing is updated.
 			if (imageView != null) {
 				if (bitmap != null) {

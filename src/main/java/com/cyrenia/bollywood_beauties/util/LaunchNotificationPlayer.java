@@ -143,10 +143,8 @@ public class LaunchNotificationPlayer implements NotificationHelper {
 		notificationView.setOnClickPendingIntent(R.id.btn_next_in_notification, piNext);
 
 		mBuilder.setContentIntent(resultPendingIntent);
-		Notification noti = null;
-		
-			 noti = mBuilder.build();
-	
+		Notification noti = mBuilder.build();
+
 		// Both the normal and expanded views are replaced by the custom layout, so the built-in
 		// actions above are hidden wherever these views are used.
 		noti.bigContentView = notificationView;
