@@ -251,18 +251,18 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 			Log.e("Loading list view", "Loading list view");
 		} else {
 				listAdapter = new SongListAdapter(getActivity(),
-						MainActivity.astrArtistAlbum, strListTitle, 2);
+						MainActivity.astrArtistAlbum, strListTitle, Constants.iAlbumList);
 				lv_SongList.setAdapter(listAdapter);
 				Constants.iCurrentList = Constants.iAlbumList;
 				ll_main_holder_Coverflow.setVisibility(View.GONE);
 				Constants.displayTitle
-						.setText(MainActivity.arrArtist_detials[0]);
+						.setText(MainActivity.arrArtist_detials[Constants.ARTIST_TITLE]);
 				String strImagePath = "";
-				// A single space in column 2 means the artist has no image. substring keeps the
+				// A single space in the image column means the artist has no image. substring keeps the
 				// leading '/', so "x/y/a.jpg" gives "/a.jpg".
-				if (!MainActivity.arrArtist_detials[2].equalsIgnoreCase(" "))
-					strImagePath = MainActivity.arrArtist_detials[2]
-							.substring(MainActivity.arrArtist_detials[2]
+				if (!MainActivity.arrArtist_detials[Constants.IMAGE_URI].equalsIgnoreCase(" "))
+					strImagePath = MainActivity.arrArtist_detials[Constants.IMAGE_URI]
+							.substring(MainActivity.arrArtist_detials[Constants.IMAGE_URI]
 									.lastIndexOf('/'));
 				String strBitMapPath = Constants.ApplicationCachePath
 						+ "/albumThumbnails" + File.separator + strImagePath;
@@ -342,7 +342,7 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 		}
 		
 		if (Constants.AudioData != null && Constants.AudioData.length > 0 && strTitle != null) {
-			SongListAdapter audioAdapter = new SongListAdapter(cContext,Constants.AudioData, strTitle, 1);
+			SongListAdapter audioAdapter = new SongListAdapter(cContext,Constants.AudioData, strTitle, Constants.iSongList);
 			lv_SongList.setAdapter(audioAdapter);
 			data = Constants.AudioData;
 			// An empty queue is seeded with the first song so the player has something to show.
@@ -373,7 +373,7 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 				// Songs are shown only if parsing succeeded and produced at least one row.
 				// Otherwise a toast is shown.
 				if(splash.bLoadingSuccess && Constants.AudioData != null && Constants.AudioData.length > 0 && strTitle != null){
-					SongListAdapter audioAdapter = new SongListAdapter(cContext,Constants.AudioData, strTitle, 1);
+					SongListAdapter audioAdapter = new SongListAdapter(cContext,Constants.AudioData, strTitle, Constants.iSongList);
 					lv_SongList.setAdapter(audioAdapter);
 					data = Constants.AudioData;
 				}
@@ -621,7 +621,7 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 		if(Constants.AudioData != null && Constants.AudioData[position] != null && Constants.AudioData[position][Constants.SONG_URI] != null){
 			
 			if(!Utilities.isNetworkAvailable(getActivity())){
-				Toast.makeText(getActivity(),"Network Not available", 0).show();
+				Toast.makeText(getActivity(),"Network Not available", Toast.LENGTH_SHORT).show();
 			}
 			ll_main_holder_Coverflow.setVisibility(View.GONE);
 			// A visible YouTube player stops any audio handling here. The cover flow has already

@@ -232,7 +232,7 @@ public class ReemParser {
 					strPassedFileName[1] = "thumbnail";
 					Intent intent = new Intent();
 					intent.putExtra("strPassedFileName", strPassedFileName);
-					intent.setAction("DOWNLOAD_IMAGE_Bollywood Beauties ");
+					intent.setAction(CommonMethods.DOWNLOAD_IMAGE_ACTION);
 					context.sendBroadcast(intent);
 
 					dp.delete(at);
@@ -325,7 +325,7 @@ public class ReemParser {
 					strPassedFileName[1] = "wallpaper";
 					Intent intent = new Intent();
 					intent.putExtra("strPassedFileName", strPassedFileName);
-					intent.setAction("DOWNLOAD_IMAGE_Bollywood Beauties ");
+					intent.setAction(CommonMethods.DOWNLOAD_IMAGE_ACTION);
 					context.sendBroadcast(intent);
 
 					try {
@@ -337,7 +337,7 @@ public class ReemParser {
 					}
 
 					new DownloadSongsAndImages(MainSplash.context.getApplicationContext(), true,
-							arrArtist[j][Constants.IMAGE_URI].replace("/content/wallpaper/", "/content/wallpaper/singleapp/Dilwale/thumbnail/"),
+							arrArtist[j][Constants.WALL_IMAGEURI2].replace("/content/wallpaper/", "/content/wallpaper/singleapp/Dilwale/thumbnail/"),
 							4, "", "", "", "", 0);
 				}
 
@@ -542,7 +542,7 @@ public class ReemParser {
 			strPassedFileName[1] = "thumbnail";
 			Intent intent = new Intent();
 			intent.putExtra("strPassedFileName", strPassedFileName);
-			intent.setAction("DOWNLOAD_IMAGE_Bollywood Beauties ");
+			intent.setAction(CommonMethods.DOWNLOAD_IMAGE_ACTION);
 			context.sendBroadcast(intent);
 
 			saveAlbum(arrProgramListAlbum, context);
@@ -630,7 +630,7 @@ public class ReemParser {
 					strPassedFileName[1] = "thumbnail";
 					Intent intent = new Intent();
 					intent.putExtra("strPassedFileName", strPassedFileName);
-					intent.setAction("DOWNLOAD_IMAGE_Bollywood Beauties ");
+					intent.setAction(CommonMethods.DOWNLOAD_IMAGE_ACTION);
 					context.sendBroadcast(intent);
 
 					try {
@@ -685,7 +685,7 @@ public class ReemParser {
 					strPassedFileName[1] = "thumbnail";
 					Intent intent = new Intent();
 					intent.putExtra("strPassedFileName", strPassedFileName);
-					intent.setAction("DOWNLOAD_IMAGE_Bollywood Beauties ");
+					intent.setAction(CommonMethods.DOWNLOAD_IMAGE_ACTION);
 					context.sendBroadcast(intent);
 
 					try {
@@ -852,7 +852,7 @@ public class ReemParser {
 						strPassedFileName[1] = "thumbnail";
 						Intent intent = new Intent();
 						intent.putExtra("strPassedFileName", strPassedFileName);
-						intent.setAction("DOWNLOAD_IMAGE_Bollywood Beauties ");
+						intent.setAction(CommonMethods.DOWNLOAD_IMAGE_ACTION);
 						context.sendBroadcast(intent);
 
 						strPassedFileName = new String[2];
@@ -860,7 +860,7 @@ public class ReemParser {
 						strPassedFileName[1] = "thumbnail";
 						intent = new Intent();
 						intent.putExtra("strPassedFileName", strPassedFileName);
-						intent.setAction("DOWNLOAD_IMAGE_Bollywood Beauties ");
+						intent.setAction(CommonMethods.DOWNLOAD_IMAGE_ACTION);
 						context.sendBroadcast(intent);
 
 						String strTemp = getValueofRecord(strRecords, "trackiduri");
@@ -1013,7 +1013,7 @@ public class ReemParser {
 							strPassedFileName[1] = "thumbnail";
 							Intent intent = new Intent();
 							intent.putExtra("strPassedFileName", strPassedFileName);
-							intent.setAction("DOWNLOAD_IMAGE_Bollywood Beauties ");
+							intent.setAction(CommonMethods.DOWNLOAD_IMAGE_ACTION);
 							context.sendBroadcast(intent);
 
 							strPassedFileName = new String[2];
@@ -1021,7 +1021,7 @@ public class ReemParser {
 							strPassedFileName[1] = "thumbnail";
 							intent = new Intent();
 							intent.putExtra("strPassedFileName", strPassedFileName);
-							intent.setAction("DOWNLOAD_IMAGE_Bollywood Beauties ");
+							intent.setAction(CommonMethods.DOWNLOAD_IMAGE_ACTION);
 							context.sendBroadcast(intent);
 
 							String strTemp = getValueofRecord(strRecords, "trackiduri");

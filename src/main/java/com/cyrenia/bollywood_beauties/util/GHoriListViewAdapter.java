@@ -202,7 +202,7 @@ public class GHoriListViewAdapter extends BaseAdapter implements View.OnClickLis
 			// String[] objects that SongListAdapter receives.
 			Constants.AudioData =  Arrays.copyOf(AudioData5, AudioData5.length);
 			HomeFragment.data = Constants.AudioData;
-			SongListAdapter  songData = new SongListAdapter(context,AudioData5,strNameL,1);
+			SongListAdapter  songData = new SongListAdapter(context,AudioData5,strNameL,Constants.iSongList);
 			HomeFragment.lv_SongList.setAdapter(songData);
 		}
 
