@@ -68,7 +68,7 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 	private Handler handler = new Handler();
 	int iStartIndex = 0;
 	public ImageButton album_btnPlayAll;
-	public String[] albumDetails1;
+	public String[] albumDetails;
 	Context cContext;
 	LinearLayout ll_main_holder_Coverflow, ll_btn_right,
 			ll_homeCoverflowWrapper;
@@ -118,7 +118,7 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 		// getArguments() must be non-null here and in onStart, or these calls throw.
 		isrcFromNoti = this.getArguments().getString("fromNotification");
 		noti_item_id = this.getArguments().getInt("noti_item_id");
-		fll = view.findViewById(R.id.album_details_adView);
+		adView = view.findViewById(R.id.album_details_adView);
 		progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 		coverFlow = (CoverFlow) view.findViewById(R.id.coverflow);
 
@@ -173,7 +173,7 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 			CommonMethods.loadAd(view);
 		}else
 		{
-			fll.setVisibility(View.GONE);
+			adView.setVisibility(View.GONE);
 		}
 		// Keeps the screen on only while audio is playing, and clears the flag otherwise.
 		if(GenericOnTouchListner.mediaPlayer!=null && GenericOnTouchListner.mediaPlayer.isPlaying()){
@@ -406,7 +406,7 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 		// The ad view is given room at the bottom, and the list keeps a 10 px bottom margin.
 		int padding_in_dp = (int) getResources().getDimension(
 				R.dimen.padding_bottom_adview);
-		MarginLayoutParams mlf = (MarginLayoutParams) fll.getLayoutParams();
+		MarginLayoutParams mlf = (MarginLayoutParams) adView.getLayoutParams();
 		mlf.setMargins(0, 0, 0, padding_in_dp);
 
 		MarginLayoutParams mlp = (MarginLayoutParams) lv_SongList
@@ -815,7 +815,7 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 		}
 	}
 
-	View fll;
+	View adView;
 	ArrayList<String[][]> arrBannerSongs;
 	int iThreadCount = 0;
 	String[][] strBannerSongs = null;
@@ -867,7 +867,7 @@ public class HomeFragment extends Fragment implements OnGestureListener,
 			if (arrAlbumSongs != null && arrAlbumSongs.size() != 0) {
 				parser.saveAlbum(arrAlbumSongs, cContext);
 				strAlbumDetails = CommonMethods.getAlbumDetailsFromDatabase(cContext, iAlbumId);
-				albumDetails1 = strAlbumDetails;
+				albumDetails = strAlbumDetails;
 			}
 		}
 		return strAlbumDetails;

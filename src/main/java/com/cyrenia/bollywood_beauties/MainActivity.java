@@ -112,7 +112,7 @@ public class MainActivity extends YouTubeBaseActivity {
 	public static boolean isOnResume = false;
 	public static Menu topMenu=null;
 	private static final long REPEAT_TIME = 1000 * 15;
-	private PendingIntent pending,pending1,pending2;
+	private PendingIntent pending;
 	MenuItem searchItem;
 	int min = 1;
 	 private ActionBarDrawerToggle actbardrawertoggle=null;
@@ -299,13 +299,13 @@ public class MainActivity extends YouTubeBaseActivity {
 		
 		FragmentManager fragmentManager = ((Activity)cContext).getFragmentManager();
 		FragmentTransaction ft = fragmentManager.beginTransaction();
-		HomeFragment fragment1 = new HomeFragment();
-		ft.replace(R.id.content_frame, fragment1);
+		HomeFragment fragment = new HomeFragment();
+		ft.replace(R.id.content_frame, fragment);
 		Bundle args = new Bundle();
 		
 		args.putInt("noti_item_id", Integer.parseInt(noti_item_id));
 		args.putInt("from_noti", 1);//means from notification
-		fragment1.setArguments(args);
+		fragment.setArguments(args);
 		// commitAllowingStateLoss lets this run after the state has been saved, for example when
 		// triggered from a notification. The cost is that the transaction can be lost on restore.
 		ft.commitAllowingStateLoss();
@@ -532,7 +532,7 @@ public class MainActivity extends YouTubeBaseActivity {
 	/**
 	 * Opens the payment screen for the given song row.
 	 */
-	public static void purchaseSong1(String[] strData) {
+	public static void purchaseSong(String[] strData) {
 		Intent it = new Intent(cContext, InAppPayment.class);
 		it.putExtra("songData", strData);
 		cContext.startActivity(it);
@@ -766,9 +766,9 @@ public class MainActivity extends YouTubeBaseActivity {
 		// When cContext is null, super.onResume is never called and the pending intent is only
 		// built, never sent.
 		if (cContext == null) {
-			Intent intent1 = new Intent();
-			intent1.setAction("com.cyrenia.christmas_songs.START_APP");
-			pending = PendingIntent.getBroadcast(cContext, 0, intent1,
+			Intent intent = new Intent();
+			intent.setAction("com.cyrenia.christmas_songs.START_APP");
+			pending = PendingIntent.getBroadcast(cContext, 0, intent,
 					PendingIntent.FLAG_CANCEL_CURRENT);
 		} else {
 			HomeFragment.handlerWait=0;
@@ -805,13 +805,13 @@ public class MainActivity extends YouTubeBaseActivity {
 		FragmentManager fragmentManager = getFragmentManager();
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.addToBackStack(null);
-		HomeFragment fragment1 = new HomeFragment();
-		ft.replace(R.id.content_frame, fragment1);
+		HomeFragment fragment = new HomeFragment();
+		ft.replace(R.id.content_frame, fragment);
 		Bundle args = new Bundle();
 		Constants.iCurrentList = Constants.iSongList;
 		// The position is passed as a String, and HomeFragment is expected to parse it.
 		args.putString("iPosition", iPosition + "");
-		fragment1.setArguments(args);
+		fragment.setArguments(args);
 		ft.commitAllowingStateLoss();
 		Log.e("Bollywood Beauties test", "from callHomeFragment");
 	}
@@ -854,8 +854,8 @@ public class MainActivity extends YouTubeBaseActivity {
 					.getFragmentManager();
 			FragmentTransaction ft = fragmentManager.beginTransaction();
 			ft.addToBackStack(null);
-			HomeFragment fragment1 = new HomeFragment();
-			ft.replace(R.id.content_frame, fragment1);
+			HomeFragment fragment = new HomeFragment();
+			ft.replace(R.id.content_frame, fragment);
 			Bundle args = new Bundle();
 			if (fromNoti != null) {
 				args.putString("fromNotification", fromNoti);
@@ -866,7 +866,7 @@ public class MainActivity extends YouTubeBaseActivity {
 			if (strSongButton != null) {
 				args.putString("strSongButton", strSongButton);
 			}
-			fragment1.setArguments(args);
+			fragment.setArguments(args);
 			arrArtist_detials = null;
 			ft.commitAllowingStateLoss();
 		}

@@ -337,8 +337,8 @@ public class MainSplash extends Activity {
             @Override
             public void run() {
                 Looper.prepare();
-                Intent intent1 = new Intent(getApplicationContext(), DownloadServicesImages8.class);
-                getApplicationContext().startService(intent1);
+                Intent intent = new Intent(getApplicationContext(), DownloadServicesImages8.class);
+                getApplicationContext().startService(intent);
 
                 FlurryAgent.onStartSession(context.getApplicationContext(), "YOUR_FLURRY_API_KEY");
             }

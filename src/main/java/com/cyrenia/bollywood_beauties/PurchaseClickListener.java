@@ -26,7 +26,7 @@ final class PurchaseClickListener implements View.OnClickListener
 		}
 		else
 		{
-			MainActivity.purchaseSong1(strData);
+			MainActivity.purchaseSong(strData);
 		if (Utilities.isNetworkAvailable(MainActivity.cContext)) 
 		{
 			CommonMethods.UpdateBuyAndLaterOnServer(5,strData[Constants.SONG_TITILE], 1,MainActivity.cContext);

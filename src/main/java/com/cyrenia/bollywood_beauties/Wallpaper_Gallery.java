@@ -219,10 +219,10 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 									"text/html", "UTF-8", null);
 						} catch (Exception e) {
 							e.printStackTrace();
-							String path1 = "file:///"
+							String cachePath = "file:///"
 									+ Constants.ApplicationCachePath + "/wallpaper/"
 									+ FileNameStrings[iPosition];
-							fullImage.loadUrl(path1);
+							fullImage.loadUrl(cachePath);
 							if (!Utilities.isNetworkAvailable(mContext)) {
 								Toast.makeText(
 										mContext,
@@ -257,11 +257,11 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 		});
 
 		leftimg.setOnClickListener(new OnClickListener() {
-			int position1 = 0;
+			int position = 0;
 
 			@Override
 			public void onClick(View arg0) {
-				position1 = Wallpaper_Gallery.iPosition;
+				position = Wallpaper_Gallery.iPosition;
 				
 				if (!Utilities.isNetworkAvailable(mContext)) {
 					Toast.makeText(mContext,
@@ -270,19 +270,19 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 				} else {
 					// The check runs before the decrement. An index of 1 becomes 0 here, so the
 					// left arrow is hidden once the first image is shown.
-					if (position1 == 1) {
+					if (position == 1) {
 						leftimg.setVisibility(View.GONE);
 						
 					} else {
 						leftimg.setVisibility(View.VISIBLE);
 					}
-					position1--;
+					position--;
 					rightimg.setVisibility(View.VISIBLE);
 					// Partially cached files are not shown
-					if (!FileNameStrings[position1].contains(".jpgtemp") && !FileNameStrings[position1].contains(".jpegtemp")) {
+					if (!FileNameStrings[position].contains(".jpgtemp") && !FileNameStrings[position].contains(".jpegtemp")) {
 						String path = Constants.strBaseUrl
 								+ "wallpaper/singleapp/kapoor_and_sons/"
-								+ FileNameStrings[position1];
+								+ FileNameStrings[position];
 						try {
 							String strPage = "<html><head><style>body {position:fixed; overflow:hidden;text-align:center; vertical-align:middle;padding-top:25%;background-color: black; height: 100%; width: 100%; } </style></head><body>"
 									+ "<img src=\""
@@ -295,10 +295,10 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 									"text/html", "UTF-8", null);
 						} catch (Exception e) {
 							e.printStackTrace();
-							String path1 = "file:///"
+							String cachePath = "file:///"
 									+ Constants.ApplicationCachePath + "/wallpaper/"
 									+ FileNameStrings[iPosition];
-							fullImage.loadUrl(path1);
+							fullImage.loadUrl(cachePath);
 						}
 					}
 					downloadimage.setOnClickListener(new OnClickListener() {
@@ -309,12 +309,12 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 							Toast.makeText(mContext, "Network is not available. Cannot download.", Toast.LENGTH_SHORT).show();
 							}
 							else{
-								DownloadImages(FileNameStrings[position1]);
+								DownloadImages(FileNameStrings[position]);
 							}
 							
 						}
 					});
-					iPosition = position1;
+					iPosition = position;
 				}
 			}
 		});
@@ -487,7 +487,7 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 	 * Download a wallpaper image to external storage
 	 * 
 	 */
-	public static void DownloadImages(final String fileNameStrings2) {
+	public static void DownloadImages(final String fileName) {
 
 		final ProgressDialog progressDialog = new ProgressDialog(mContext);
 		progressDialog.setMessage("Downloading image...");
@@ -540,7 +540,7 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 
 				// The server path is built from the cache file name. Example: "a b.jpg" is encoded
 				// as "a+b.jpg", then "+" becomes "%20", giving "a%20b.jpg".
-				strUrl = fileNameStrings2;
+				strUrl = fileName;
 
 				Constants.DownloadTitle = strUrl;
 				try {
@@ -735,10 +735,10 @@ public class Wallpaper_Gallery extends Activity implements OnTouchListener {
 								"text/html", "UTF-8", null);
 					} catch (Exception e) {
 						e.printStackTrace();
-						String path1 = "file:///"
+						String cachePath = "file:///"
 								+ Constants.ApplicationCachePath + "/wallpaper/"
 								+ FileNameStrings[iPosition];
-						fullImage.loadUrl(path1);
+						fullImage.loadUrl(cachePath);
 						if (!Utilities.isNetworkAvailable(mContext)) {
 							Toast.makeText(
 									mContext,

@@ -55,14 +55,14 @@ public class ReemParser {
 		ArrayList<String[][]> arrResponseList = null;
 		if (Utilities.isNetworkAvailable(context)) {
 
-			String getServerTime = getTimeFromServer("http://gateway.example:8080/Gatewaywar1/GatewayServlet?gettoken=gettoken",
+			String strToken = getTimeFromServer("http://gateway.example:8080/Gatewaywar1/GatewayServlet?gettoken=gettoken",
 					context);
-			if (getServerTime != null && getServerTime.length() > 0 && !getServerTime.equals("tokeninvalid")) {
+			if (strToken != null && strToken.length() > 0 && !strToken.equals("tokeninvalid")) {
 				String strResponse;
 				HTTPConnector httpConnector;
 				System.out.println(constants);
 
-				String strNewRequest = createRequest(constants, getServerTime);
+				String strNewRequest = createRequest(constants, strToken);
 
 				httpConnector = new HTTPConnector(context);
 				strResponse = httpConnector.getResponse(strNewRequest);
@@ -72,7 +72,7 @@ public class ReemParser {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				strResponse = decryptData(strResponse, getServerTime);
+				strResponse = decryptData(strResponse, strToken);
 				arrResponseList = parseReponse(strResponse);
 			}
 		}
@@ -206,10 +206,10 @@ public class ReemParser {
 					DataBaseHelper dbh = DataBaseHelper.getSingleTonDatabase(context);
 					Dao<AlbumTable, Integer> dp = dbh.getAlbumTabaleDao();
 					String[][] strRecords = arrListResponse.get(j);
-					List<AlbumTable> at1 = dp.queryForEq("albmId", getValueofRecord(strRecords, "albumid"));
+					List<AlbumTable> albumList = dp.queryForEq("albmId", getValueofRecord(strRecords, "albumid"));
 					AlbumTable at = null;
-					if (at1 != null && at1.size() > 0) {
-						at = at1.get(0);
+					if (albumList != null && albumList.size() > 0) {
+						at = albumList.get(0);
 					} else {
 						at = new AlbumTable();
 					}
@@ -296,21 +296,21 @@ public class ReemParser {
 		return encrptString;
 	}
 
-	public String[][] saveWallpaperList(ArrayList<String[][]> arrProgramListAlbum, Context context) {
-		String[][] arrArtist = null;
-		if (arrProgramListAlbum != null) {
-			arrArtist = new String[arrProgramListAlbum.size()][5];
+	public String[][] saveWallpaperList(ArrayList<String[][]> arrWallList, Context context) {
+		String[][] arrWallpaper = null;
+		if (arrWallList != null) {
+			arrWallpaper = new String[arrWallList.size()][5];
 			try {
 				DataBaseHelper dbh = DataBaseHelper.getSingleTonDatabase(context);
 				Dao<WalpaperTable, Integer> dp = dbh.getWalpaperTableDao();
 				WalpaperTable at = null;
-				for (int j = 0; j < arrProgramListAlbum.size(); j++) {
-					String[][] strRecords = arrProgramListAlbum.get(j);
+				for (int j = 0; j < arrWallList.size(); j++) {
+					String[][] strRecords = arrWallList.get(j);
 
-					arrArtist[j][Constants.WALL_ID] = getValueofRecord(strRecords, "id");
-					arrArtist[j][Constants.WALL_TITLE] = getValueofRecord(strRecords, "title");
-					arrArtist[j][Constants.WALL_IMAGEURI2] = getValueofRecord(strRecords, "imageuri2");
-					arrArtist[j][Constants.WALL_GALLNAME] = getValueofRecord(strRecords, "galleryname");
+					arrWallpaper[j][Constants.WALL_ID] = getValueofRecord(strRecords, "id");
+					arrWallpaper[j][Constants.WALL_TITLE] = getValueofRecord(strRecords, "title");
+					arrWallpaper[j][Constants.WALL_IMAGEURI2] = getValueofRecord(strRecords, "imageuri2");
+					arrWallpaper[j][Constants.WALL_GALLNAME] = getValueofRecord(strRecords, "galleryname");
 
 					if (at == null) {
 						at = new WalpaperTable();
@@ -321,7 +321,7 @@ public class ReemParser {
 					at.setGalleryName(getValueofRecord(strRecords, "galleryname"));
 
 					String[] strPassedFileName = new String[2];
-					strPassedFileName[0] = arrArtist[j][Constants.WALL_IMAGEURI2].replace("/var/www/content/wallpaper", " ");
+					strPassedFileName[0] = arrWallpaper[j][Constants.WALL_IMAGEURI2].replace("/var/www/content/wallpaper", " ");
 					strPassedFileName[1] = "wallpaper";
 					Intent intent = new Intent();
 					intent.putExtra("strPassedFileName", strPassedFileName);
@@ -337,7 +337,7 @@ public class ReemParser {
 					}
 
 					new DownloadSongsAndImages(MainSplash.context.getApplicationContext(), true,
-							arrArtist[j][Constants.WALL_IMAGEURI2].replace("/content/wallpaper/", "/content/wallpaper/singleapp/Dilwale/thumbnail/"),
+							arrWallpaper[j][Constants.WALL_IMAGEURI2].replace("/content/wallpaper/", "/content/wallpaper/singleapp/Dilwale/thumbnail/"),
 							4, "", "", "", "", 0);
 				}
 
@@ -345,7 +345,7 @@ public class ReemParser {
 				e.printStackTrace();
 			}
 		}
-		return arrArtist;
+		return arrWallpaper;
 	}
 
 	public void saveProgramList(ArrayList<String[][]> arrListResponse, int iList_Type, final Context context) {
@@ -557,12 +557,12 @@ public class ReemParser {
 
 		for (int ialbumCount = 0; ialbumCount < arrAlbumList.size(); ialbumCount++) {
 			String[][] path = arrAlbumList.get(ialbumCount);
-			List<AlbumTable> at1 = null;
+			List<AlbumTable> albumList = null;
 			try {
-				at1 = daoAlbum.queryForEq("open_id", getValueofRecord(path, "grid"));
+				albumList = daoAlbum.queryForEq("open_id", getValueofRecord(path, "grid"));
 				AlbumTable at;
-				if (at1.size() > 0) {
-					at = at1.get(0);
+				if (albumList.size() > 0) {
+					at = albumList.get(0);
 				} else {
 					at = new AlbumTable();
 				}
@@ -825,8 +825,8 @@ public class ReemParser {
 					st.setSeqNo(getValueofRecord(strRecords, "seqno"));
 
 					if (strCategory.equalsIgnoreCase("album")) {
-						Dao<AlbumTable, Integer> dp2 = dbh.getAlbumTabaleDao();
-						List<AlbumTable> album_list = dp2.queryForEq("albmId", getValueofRecord(strRecords, "albumid"));
+						Dao<AlbumTable, Integer> daoAlbum = dbh.getAlbumTabaleDao();
+						List<AlbumTable> album_list = daoAlbum.queryForEq("albmId", getValueofRecord(strRecords, "albumid"));
 						if (album_list != null && album_list.size() > 0) {
 							AlbumTable at = album_list.get(0);
 							st.setTrackid(getValueofRecord(strRecords, "tracks_trackid"));
@@ -986,8 +986,8 @@ public class ReemParser {
 						st.setSeqNo(getValueofRecord(strRecords, "seqno"));
 
 						if (strCategory.equalsIgnoreCase("album")) {
-							Dao<AlbumTable, Integer> dp2 = dbh.getAlbumTabaleDao();
-							List<AlbumTable> album_list = dp2.queryForEq("albmId", getValueofRecord(strRecords, "albumid"));
+							Dao<AlbumTable, Integer> daoAlbum = dbh.getAlbumTabaleDao();
+							List<AlbumTable> album_list = daoAlbum.queryForEq("albmId", getValueofRecord(strRecords, "albumid"));
 							if (album_list != null && album_list.size() > 0) {
 								AlbumTable at = album_list.get(0);
 								st.setTrackid(getValueofRecord(strRecords, "tracks_trackid"));
@@ -1429,37 +1429,37 @@ public class ReemParser {
 
 	}
 
-	public String[][] saveCRBTList(ArrayList<String[][]> arrProgramListAlbum, Context context) {
-		String[][] arrArtist = null;
-		if (arrProgramListAlbum != null) {
-			arrArtist = new String[arrProgramListAlbum.size()][15];
+	public String[][] saveCRBTList(ArrayList<String[][]> arrCRBTList, Context context) {
+		String[][] arrCRBT = null;
+		if (arrCRBTList != null) {
+			arrCRBT = new String[arrCRBTList.size()][15];
 			try {
 				DataBaseHelper dbh = DataBaseHelper.getSingleTonDatabase(context);
 				Dao<CrbtTable, Integer> dp = dbh.getCrbtTableDao();
 				CrbtTable at = null;
-				for (int j = 0; j < arrProgramListAlbum.size(); j++) {
-					String[][] strRecords = arrProgramListAlbum.get(j);
+				for (int j = 0; j < arrCRBTList.size(); j++) {
+					String[][] strRecords = arrCRBTList.get(j);
 
 					List<CrbtTable> arlAt = dp.queryForEq("trackid", getValueofRecord(strRecords, "trackid"));
 					if (arlAt != null && arlAt.size() > 0) {
 						at = arlAt.get(0);
 					}
 
-					arrArtist[j][Constants.crbt_ID] = getValueofRecord(strRecords, "id");
-					arrArtist[j][Constants.crbt_TRACKID] = getValueofRecord(strRecords, "trackid");
-					arrArtist[j][Constants.crbt_GRID] = getValueofRecord(strRecords, "Grid");
-					arrArtist[j][Constants.crbt_ISRC] = getValueofRecord(strRecords, "isrc");
-					arrArtist[j][Constants.crbt_AIRTEL] = getValueofRecord(strRecords, "CRBT_Airtel");
-					arrArtist[j][Constants.crbt_VODAFONE] = getValueofRecord(strRecords, "CRBT_Vodafone");
-					arrArtist[j][Constants.crbt_IDEA] = getValueofRecord(strRecords, "CRBT_IDEA");
-					arrArtist[j][Constants.crbt_AIRCEL] = getValueofRecord(strRecords, "CRBT_Aircel");
-					arrArtist[j][Constants.crbt_Docomo] = getValueofRecord(strRecords, "CRBT_Docomo");
-					arrArtist[j][Constants.crbt_Reliance] = getValueofRecord(strRecords, "CRBT_Reliance");
-					arrArtist[j][Constants.crbt_BSNL] = getValueofRecord(strRecords, "CRBT_BSNL");
-					arrArtist[j][Constants.crbt_MTS] = getValueofRecord(strRecords, "CRBT_MTS");
-					arrArtist[j][Constants.crbt_MTNL] = getValueofRecord(strRecords, "CRBT_MTNL");
-					arrArtist[j][Constants.crbt_Uninor] = getValueofRecord(strRecords, "CRBT_Uninor");
-					arrArtist[j][Constants.appID] = getValueofRecord(strRecords, "appid");
+					arrCRBT[j][Constants.crbt_ID] = getValueofRecord(strRecords, "id");
+					arrCRBT[j][Constants.crbt_TRACKID] = getValueofRecord(strRecords, "trackid");
+					arrCRBT[j][Constants.crbt_GRID] = getValueofRecord(strRecords, "Grid");
+					arrCRBT[j][Constants.crbt_ISRC] = getValueofRecord(strRecords, "isrc");
+					arrCRBT[j][Constants.crbt_AIRTEL] = getValueofRecord(strRecords, "CRBT_Airtel");
+					arrCRBT[j][Constants.crbt_VODAFONE] = getValueofRecord(strRecords, "CRBT_Vodafone");
+					arrCRBT[j][Constants.crbt_IDEA] = getValueofRecord(strRecords, "CRBT_IDEA");
+					arrCRBT[j][Constants.crbt_AIRCEL] = getValueofRecord(strRecords, "CRBT_Aircel");
+					arrCRBT[j][Constants.crbt_Docomo] = getValueofRecord(strRecords, "CRBT_Docomo");
+					arrCRBT[j][Constants.crbt_Reliance] = getValueofRecord(strRecords, "CRBT_Reliance");
+					arrCRBT[j][Constants.crbt_BSNL] = getValueofRecord(strRecords, "CRBT_BSNL");
+					arrCRBT[j][Constants.crbt_MTS] = getValueofRecord(strRecords, "CRBT_MTS");
+					arrCRBT[j][Constants.crbt_MTNL] = getValueofRecord(strRecords, "CRBT_MTNL");
+					arrCRBT[j][Constants.crbt_Uninor] = getValueofRecord(strRecords, "CRBT_Uninor");
+					arrCRBT[j][Constants.appID] = getValueofRecord(strRecords, "appid");
 
 					if (at == null) {
 						at = new CrbtTable();
@@ -1491,7 +1491,7 @@ public class ReemParser {
 
 				String strCondition = "";
 				List<String> queryArgs = new ArrayList<String>();
-				for (String[][] strSongList : arrProgramListAlbum) {
+				for (String[][] strSongList : arrCRBTList) {
 					queryArgs.add(getValueofRecord(strSongList, "trackid"));
 					strCondition += "?,";
 				}
@@ -1507,6 +1507,6 @@ public class ReemParser {
 				e.printStackTrace();
 			}
 		}
-		return arrArtist;
+		return arrCRBT;
 	}
 }

@@ -104,90 +104,90 @@ public class GHoriListViewAdapter extends BaseAdapter implements View.OnClickLis
 		// The tapped view's own text decides which stored list is read, so the row text must match
 		// a title in Constants.astrListTitle exactly, case included.
 		strNameL = ((TextView)v).getText().toString();
-		String[][] AudioData5=null;
+		String[][] songRows=null;
 
 		SharedPreferences prefData = context.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE);
 		// Titles at indexes 1, 0, 2, 3, 4 and 5 each map to their own SharedPreferences key; a
-		// title matching none of them leaves AudioData5 null and the song list unchanged.
+		// title matching none of them leaves songRows null and the song list unchanged.
 		if((strNameL!=null) && strNameL.equals(Constants.astrListTitle[1][Constants.LIST_TITLE])){
-			String PriyankaObject = prefData.getString("KajolObject", "{}");
+			String strArtistObject = prefData.getString("KajolObject", "{}");
 			JSONObject Obj;
 			CommonMethods cm;
 			try {
 				// A missing preference gives an empty object here, and unparsable JSON or a missing
-				// "audio" array is caught and only logged, leaving AudioData5 null.
-				Obj = new JSONObject(PriyankaObject);
+				// "audio" array is caught and only logged, leaving songRows null.
+				Obj = new JSONObject(strArtistObject);
 				JSONArray jarray = Obj.getJSONArray("audio");
 				cm = new CommonMethods();
-				AudioData5 = cm.getSingleStingData(context,jarray);
+				songRows = cm.getSingleStingData(context,jarray);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 		else if((strNameL!=null) && strNameL.equals(Constants.astrListTitle[0][Constants.LIST_TITLE]))
 		{
-			String PriyankaObject = prefData.getString("PriyankaObject", "{}");
+			String strArtistObject = prefData.getString("PriyankaObject", "{}");
 			JSONObject Obj;
 			CommonMethods cm;
 			try {
-				Obj = new JSONObject(PriyankaObject);
+				Obj = new JSONObject(strArtistObject);
 				JSONArray jarray = Obj.getJSONArray("audio");
 				cm = new CommonMethods();
-				AudioData5 = cm.getSingleStingData(context,jarray);
+				songRows = cm.getSingleStingData(context,jarray);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 		else if((strNameL!=null) && strNameL.equals(Constants.astrListTitle[2][Constants.LIST_TITLE])){
-			String PriyankaObject = prefData.getString("AliyaObject", "{}");
+			String strArtistObject = prefData.getString("AliyaObject", "{}");
 			JSONObject Obj;
 			CommonMethods cm;
 			try {
-				Obj = new JSONObject(PriyankaObject);
+				Obj = new JSONObject(strArtistObject);
 				JSONArray jarray = Obj.getJSONArray("audio");
 				cm = new CommonMethods();
-				AudioData5 = cm.getSingleStingData(context,jarray);
+				songRows = cm.getSingleStingData(context,jarray);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 		else if((strNameL!=null) && strNameL.equals(Constants.astrListTitle[3][Constants.LIST_TITLE]))
 		{
-			String PriyankaObject = prefData.getString("KareenaObject", "{}");
+			String strArtistObject = prefData.getString("KareenaObject", "{}");
 			JSONObject Obj;
 			CommonMethods cm;
 			try {
-				Obj = new JSONObject(PriyankaObject);
+				Obj = new JSONObject(strArtistObject);
 				JSONArray jarray = Obj.getJSONArray("audio");
 				cm = new CommonMethods();
-				AudioData5 = cm.getSingleStingData(context,jarray);
+				songRows = cm.getSingleStingData(context,jarray);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 		else if((strNameL!=null) && strNameL.equals(Constants.astrListTitle[4][Constants.LIST_TITLE]))
 		{
-			String PriyankaObject = prefData.getString("KatrinaObject", "{}");
+			String strArtistObject = prefData.getString("KatrinaObject", "{}");
 			JSONObject Obj;
 			CommonMethods cm;
 			try {
-				Obj = new JSONObject(PriyankaObject);
+				Obj = new JSONObject(strArtistObject);
 				JSONArray jarray = Obj.getJSONArray("audio");
 				cm = new CommonMethods();
-				AudioData5 = cm.getSingleStingData(context,jarray);
+				songRows = cm.getSingleStingData(context,jarray);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 		else if((strNameL!=null) && strNameL.equals(Constants.astrListTitle[5][Constants.LIST_TITLE])){
-			String PriyankaObject = prefData.getString("SonamObject", "{}");
+			String strArtistObject = prefData.getString("SonamObject", "{}");
 			JSONObject Obj;
 			CommonMethods cm;
 			try {
-				Obj = new JSONObject(PriyankaObject);
+				Obj = new JSONObject(strArtistObject);
 				JSONArray jarray = Obj.getJSONArray("audio");
 				cm = new CommonMethods();
-				AudioData5 = cm.getSingleStingData(context,jarray);
+				songRows = cm.getSingleStingData(context,jarray);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -197,12 +197,12 @@ public class GHoriListViewAdapter extends BaseAdapter implements View.OnClickLis
 		// could be loaded.
 		setTextColor(v,strNameL);
 
-		if(AudioData5!=null){
+		if(songRows!=null){
 			// Constants.AudioData gets a copy of the outer array only, so its rows are the same
 			// String[] objects that SongListAdapter receives.
-			Constants.AudioData =  Arrays.copyOf(AudioData5, AudioData5.length);
+			Constants.AudioData =  Arrays.copyOf(songRows, songRows.length);
 			HomeFragment.data = Constants.AudioData;
-			SongListAdapter  songData = new SongListAdapter(context,AudioData5,strNameL,Constants.iSongList);
+			SongListAdapter  songData = new SongListAdapter(context,songRows,strNameL,Constants.iSongList);
 			HomeFragment.lv_SongList.setAdapter(songData);
 		}
 

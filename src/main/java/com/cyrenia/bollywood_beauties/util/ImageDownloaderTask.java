@@ -48,9 +48,9 @@ public class ImageDownloaderTask extends AsyncTask<String, Void, Bitmap> {
 		
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inSampleSize = 2;
-		File file1=new File(ff);
-		boolean code = file1.exists();
-		long filesize= file1.length();
+		File file=new File(ff);
+		boolean code = file.exists();
+		long filesize= file.length();
 		int triedCounter=0;
 		// wait briefly for the thumbnail file to appear, at most 5 attempts
 		while((!code)&&(filesize<500)&&(++triedCounter<=5)){
@@ -59,8 +59,8 @@ public class ImageDownloaderTask extends AsyncTask<String, Void, Bitmap> {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			} 
-			code = file1.exists();
-			filesize = file1.length();
+			code = file.exists();
+			filesize = file.length();
 		}
 
 		try{  
