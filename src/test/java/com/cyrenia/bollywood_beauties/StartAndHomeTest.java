@@ -95,6 +95,8 @@ public class StartAndHomeTest {
 		final MainSplash splash = Robolectric.buildActivity(MainSplash.class).setup().get();
 		Device.idle();
 		assertEquals(111, shadowOf(splash).getLastRequestedPermission().requestCode);
+		// the permission dialog is taken off, so the next started activity is the home screen
+		assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(splash).getNextStartedActivity().getAction());
 		assertEquals(0, catalogueRequests());
 
 		shadowOf((Application) app).grantPermissions(asked);
