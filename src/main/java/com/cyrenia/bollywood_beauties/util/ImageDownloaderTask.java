@@ -18,11 +18,9 @@ import java.lang.ref.WeakReference;
  */
 public class ImageDownloaderTask extends AsyncTask<String, Void, Bitmap> {
 	private final WeakReference<ImageView> imageViewReference;
-	private Context context;
 	public ImageDownloaderTask(ImageView imageView, Context passedContext) {
 		// Use a WeakReference to ensure the ImageView can be garbage collected
 		imageViewReference = new WeakReference<ImageView>(imageView);
-		context = passedContext;
 		//Set default image
 		imageView.setImageDrawable(imageView.getContext().getResources().getDrawable(R.drawable.sony_icon));
 	}
